@@ -1,0 +1,99 @@
+package com.rallelix.selvystt.model;
+
+import com.rallelix.selvystt.Lvcsr_Lib;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Fixed 256-byte record: symbol in bytes 0-127 and token in bytes 128-255, zero padded.
+ */
+public class LVCSR_DATA_KWD_RESULT {
+	private String szToken = null;	/**< 문자열 */  
+	private String szSymbol = null; /**< 심볼 문자열 */  
+	
+	public void setByte(byte[] bytes)
+	{
+		if(bytes == null) return;
+		
+		byte[] cToken = new byte[128];
+		byte[] cSymbol = new byte[128];
+		
+		ByteBuffer mBB = ByteBuffer.allocate(bytes.length);
+		mBB.order(ByteOrder.LITTLE_ENDIAN);
+		mBB.put(bytes);
+		mBB.position(0);
+		
+		try {
+			// This replaces cToken with an array sized to the current szToken, so the read below
+			// fills a temporary array and neither field is updated. A null szToken throws
+			// NullPointerException.
+			cToken = szToken.getBytes(Lvcsr_Lib.getCharEncoding());
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		mBB.get(cToken);
+		
+		try {
+			cSymbol = szSymbol.getBytes(Lvcsr_Lib.getCharEncoding());
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		mBB.get(cSymbol);
+		
+	}
+	
+	public byte[] getByte()
+	{
+		byte[] combined = new byte[256];
+		byte[] cToken = new byte[128];
+		byte[] cSymbol = new byte[128];
+
+		try {
+			cSymbol = szSymbol.getBytes(Lvcsr_Lib.getCharEncoding());
+			cToken = szToken.getBytes(Lvcsr_Lib.getCharEncoding());
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+
+		byte[] byteSymbol = cSymbol;
+		byte[] byteWord = cToken;
+		
+		// An encoded symbol longer than 128 bytes spills into the token area, and an encoded token
+		// longer than 128 bytes throws ArrayIndexOutOfBoundsException.
+		for(int i=0;i<byteSymbol.length;i++)
+		{
+			combined[i] = byteSymbol[i];
+		}
+		
+		for(int j=0;j<byteWord.length;j++)
+		{
+			combined[128 + j] = byteWord[j];
+		}
+		
+		return combined;
+	}
+	
+	public int getByteSize()
+	{
+		return 256; // symbol 128 + token 128
+	}
+	
+	public String getStrToken() {
+		return szToken;
+	}
+
+	public void setStrToken(String strToken) {
+		this.szToken = strToken;
+	}
+
+	public String getStrSymbol() {
+		return szSymbol;
+	}
+
+	public void setStrSymbol(String strSymbol) {
+		this.szSymbol = strSymbol;
+	}
+
+}
