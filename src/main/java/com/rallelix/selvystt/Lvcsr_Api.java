@@ -120,8 +120,6 @@ public class Lvcsr_Api {
     // SSL CONTEXT 생성, CRT FILE 등록
     public LVCSR_RESULT ASR_SVC_SSL(String pCRT, String pPASS, LVCSR_SOCK_HEAD pHEAD) {
 
-        pHEAD = new LVCSR_SOCK_HEAD();
-
         // CREATE SSL CONTEXT
         if (SelvySSL.CreateContext(pHEAD) == -1) {
             return LVCSR_RESULT.LVCSR_FAIL;
@@ -912,6 +910,8 @@ public class Lvcsr_Api {
                     ResultDataArray[i].setStart(nStart);
                     ResultDataArray[i].setEnd(nEnd);
                     ResultDataArray[i].setScore(dScore);
+                    ResultDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgMidResult.setDataResult(ResultDataArray);
@@ -1044,6 +1044,8 @@ public class Lvcsr_Api {
                     ResultDataArray[i].setStart(nStart);
                     ResultDataArray[i].setEnd(nEnd);
                     ResultDataArray[i].setScore(dScore);
+                    ResultDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgMidResult.setDataResult(ResultDataArray);
@@ -1159,6 +1161,8 @@ public class Lvcsr_Api {
                     ResultDataArray[i].setStart(nStart);
                     ResultDataArray[i].setEnd(nEnd);
                     ResultDataArray[i].setScore(dScore);
+                    ResultDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgMidResult.setDataResult(ResultDataArray);
@@ -1282,6 +1286,8 @@ public class Lvcsr_Api {
                     ResultDataArray[i].setStart(nStart);
                     ResultDataArray[i].setEnd(nEnd);
                     ResultDataArray[i].setScore(dScore);
+                    ResultDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgPhonicsResult.setDataResult(ResultDataArray);
@@ -1871,6 +1877,8 @@ public class Lvcsr_Api {
                     ResultDataArray[i].setStart(nStart);
                     ResultDataArray[i].setEnd(nEnd);
                     ResultDataArray[i].setScore(dScore);
+                    ResultDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgResult.setDataResult(ResultDataArray);
@@ -1934,6 +1942,8 @@ public class Lvcsr_Api {
                     ResultSentDataArray[i].setStart(nStart);
                     ResultSentDataArray[i].setEnd(nEnd);
                     ResultSentDataArray[i].setScore(dScore);
+                    ResultSentDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultSentDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgResult.setDataSentResult(ResultSentDataArray);
@@ -2378,6 +2388,8 @@ public class Lvcsr_Api {
                             ResultDataArray[dataCnt].setStart(nStart);
                             ResultDataArray[dataCnt].setEnd(nEnd);
                             ResultDataArray[dataCnt].setScore(dScore);
+                            ResultDataArray[dataCnt].setResultPhCnt(nResultPhCnt);
+                            ResultDataArray[dataCnt].setResultPhoneme(ResultPhonemeDataArray);
                         }
                     }
                     ResultNbestDataArray[resCnt].setResultLen(nResultStrLen);
@@ -2511,6 +2523,8 @@ public class Lvcsr_Api {
                     ResultDataArray[i].setStart(nStart);
                     ResultDataArray[i].setEnd(nEnd);
                     ResultDataArray[i].setScore(dScore);
+                    ResultDataArray[i].setResultPhCnt(nResultPhCnt);
+                    ResultDataArray[i].setResultPhoneme(ResultPhonemeDataArray);
                 }
 
                 pRecgPhonicsResult.setDataResult(ResultDataArray);
@@ -2597,6 +2611,7 @@ public class Lvcsr_Api {
                 } else if (LVCSR_SET_CHARSET.CHAR_SET_UTF8 == pDataInfo.getCharSet()) {
                     cCharEncoding = "utf-8";
                 }
+                Lvcsr_Lib.setCharEncoding(cCharEncoding);
                 return LVCSR_RESULT.LVCSR_SUCCESS;
             }
         } catch (IOException e) {
@@ -2943,10 +2958,10 @@ public class Lvcsr_Api {
 
         if (wordKind == LVCSR_USED_WORD.WORD_USED_ON) {
             nTotal = ref_string.trim().split(" ").length;
-            if (ref_string.length() > 1) {
+            if (ref_string.length() > 0) {
                 ref_string = " " + ref_string;
             }
-            if (hyp_string.length() > 1) {
+            if (hyp_string.length() > 0) {
                 hyp_string = " " + hyp_string;
             }
         } else {

@@ -83,7 +83,7 @@ import java.util.Vector;
 public class Lvcsr_Lib {
 
 	private Socket socket = null;
-	private LVCSR_SOCK_HEAD pHEAD = null;
+	private LVCSR_SOCK_HEAD pHEAD = new LVCSR_SOCK_HEAD();
 
 	private InputStream in = null;
 	private OutputStream out = null;
@@ -151,8 +151,7 @@ public class Lvcsr_Lib {
 	private long ASR_SVC_ID() throws SelvyException {
         try {
             // The service id is the local port recorded at open, so this needs a completed
-            // ASR_SVC_OPEN; without one pHEAD may be null and the exception is rethrown as
-            // SelvyException.
+            // ASR_SVC_OPEN.
             return pHEAD.getSock();
         } catch (Exception e) {
             System.err.println("[ASR_SVC_ID Exception] : "+e.getMessage());
@@ -331,9 +330,8 @@ public class Lvcsr_Lib {
             System.err.println("[ASR_SVC_OPEN Exception] : "+e.getMessage());
             return LVCSR_RESULT.LVCSR_FAIL;
         } finally {
-            // This finally block runs on every failure return above too, so pHEAD must be non-null
-            // here; if setup failed before the SSL socket existed, getSSL() may be null and this
-            // block can itself throw, replacing the error return.
+            // This finally block runs on every failure return above too; SockSetting stores the
+            // SSL socket on the header before connecting, so getSSL() is set here.
             if(pHEAD.getFlag() == LVCSR_USED_SSL.SSL_USED_ON) {
                 pHEAD.setSock(pHEAD.getSSL().getLocalPort());
             }else {
@@ -439,10 +437,6 @@ public class Lvcsr_Lib {
 
 			dPACK = sPACK.toString().getBytes();
 
-			// The header is sized as 20 + 14 + command length, so these ASCII bytes must come to
-			// exactly that: 6-digit id, "D", 10-digit length and "H" with their spaces give 34
-			// bytes, then " " plus the 19-byte command adds 20, one byte past the budget, so the
-			// payload copy starts one byte later than the size assumes.
 			for(int i = 0; i < dPACK.length; i++ ) {
 	    		cPACK[i] = dPACK[i];
 	    	}
@@ -3498,8 +3492,7 @@ public class Lvcsr_Lib {
 	}
 
     public LVCSR_RESULT ASR_SVC_GET_ERROR(LVCSR_ERROR_RESULT pErrorResult) {
-        // This copies the last error kept in pHEAD, so pHEAD must already be set before this is
-        // called.
+        // This copies the last error kept in pHEAD, so some call must have recorded one first.
         pErrorResult.setErrorCode(pHEAD.getErrorResult().getErrorCode());
         pErrorResult.setErrorMsg(pHEAD.getErrorResult().getErrorMsg());
         return LVCSR_RESULT.LVCSR_SUCCESS;
@@ -3553,9 +3546,9 @@ public class Lvcsr_Lib {
             // The leading space (or "\0" in character mode) makes the first token of both arrays
             // an empty sentinel. The two sentinels align with each other and are dropped again
             // after the walk.
-            if (ref_string.length() > 1)
+            if (ref_string.length() > 0)
                 ref_string = " " + ref_string;
-            if (hyp_string.length() > 1)
+            if (hyp_string.length() > 0)
                 hyp_string = " " + hyp_string;
         }
         else {

@@ -222,6 +222,8 @@ public class SelvySSL
             SocketAddress sockaddr = new InetSocketAddress(szpServerIP, uServerPort);
             SSLSocketFactory sslSF = h.getContext().getSocketFactory();
             sock = sslSF.createSocket();
+            // Stored before connecting, so a failed connect still leaves the socket on h.
+            h.setSSL((SSLSocket) sock);
             // The timeout is given in seconds and is at least 1; for example 0 becomes 1000 ms.
             sock.connect(sockaddr, Math.max(uConnTimeout,1) * 1000);
         

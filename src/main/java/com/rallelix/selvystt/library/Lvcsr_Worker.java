@@ -80,14 +80,13 @@ public class Lvcsr_Worker {
     }
 
     /**
-     * Reports the worker's own flag, which stays true after early exits, rather than the thread
-     * state.
+     * Reports whether the session's thread is still running, so an early exit ends it too.
      */
     public boolean isRunning() {
         boolean nRet = false;
 
         if (mWorker != null) {
-            nRet = mWorker.isRunning;
+            nRet = mWorker.isAlive();
         }
 
         return nRet;
@@ -154,8 +153,8 @@ public class Lvcsr_Worker {
 
         @Override
         public void run() {
-            // isRunning is set before the setup checks and cleared only after a normal finish, so
-            // every early return leaves it true.
+            // isRunning is set before the setup checks and cleared only after a normal finish;
+            // Lvcsr_Worker.isRunning() reports the thread itself.
             isRunning = true;
 
             if (mCallback == null) {
@@ -332,11 +331,12 @@ public class Lvcsr_Worker {
 
                             audioData = new byte[readLen];
                             System.arraycopy(audioBuf, 0, audioData, 0, readLen);
-                            // Errors in sending audio return without calling mAudioReader.onClose
-                            // or onFinish, and isRunning stays true.
+                            // Errors in sending audio close the reader and return without
+                            // onFinish.
                             if (lvcsrClient.ASR_SVC_RECG_DATA(audioData, readLen, bButtonComplete, epdinfo) != LVCSR_RESULT.LVCSR_SUCCESS) {
                                 lvcsrClient.ASR_SVC_RECG_CLOS();
                                 lvcsrClient.ASR_SVC_CLOS();
+                                mAudioReader.onClose();
                                 mCallback.onError(Lvcsr_Error.eERROR_SERVER, "Send Audio Data Error");
                                 return;
                             }

@@ -439,13 +439,13 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 	}
 
 	/**
-	 * Resets the cancel and result flags for a new session; isError is not reset here, so once any
-	 * error has occurred, onFinish stays silent for later sessions too. Returns false without a
+	 * Resets the cancel, result and error flags for a new session. Returns false without a
 	 * listener or while the worker is already running.
 	 */
 	public boolean startListening() {
 		isCancel = false;
 		isResult = false;
+		isError = false;
 		if (mListener == null)
 			return false;
 		if (mWorker.isRunning() == true)
@@ -538,6 +538,8 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 		lRet.setNwInfo(tloItemNwInfo);		
 		lRet.setDevModel(tloItemDevModel);
 		lRet.setCarrierType(tloItemCarrierType);
+		lRet.setScnName(tloItemScnName);
+		lRet.setCallId(tloItemCallId);
 		lRet.setTransactionId(tloItemTransactionId);
 		lRet.setStartMessage(tloItemStartMessage);
 
@@ -671,7 +673,7 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 		// back to the worker.
 		if(readLen > 0) {
 			ByteBuffer byteBuffer = ByteBuffer.allocate(readLen);
-			byteBuffer.order(ByteOrder.BIG_ENDIAN);
+			byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 			// Only readLen/2 shorts fill a buffer of readLen bytes, so the loop never overruns the
 			// allocation; an odd readLen leaves the last byte as zero.
 			for(int i = 0; i < readLen/2; i++) {
