@@ -186,8 +186,9 @@ public class Lvcsr_Worker {
                 }
 
                 LVCSR_DATA_SOCKTIMEOUT socktimeinfo = new LVCSR_DATA_SOCKTIMEOUT();
-                socktimeinfo.setConnTimeOut(mConnTimeOut);
-                socktimeinfo.setReadTimeOut(mReadTimeOut);
+                // The record takes milliseconds; the worker's timeouts are in seconds.
+                socktimeinfo.setConnTimeOut(mConnTimeOut * 1000L);
+                socktimeinfo.setReadTimeOut(mReadTimeOut * 1000L);
 
                 res = lvcsrClient.ASR_SVC_SET_SOCKTIME(socktimeinfo);
                 if (res != LVCSR_RESULT.LVCSR_SUCCESS) {
