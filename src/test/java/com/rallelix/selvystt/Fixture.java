@@ -17,7 +17,7 @@ import com.rallelix.selvystt.model.LVCSR_RESULT;
 import com.rallelix.selvystt.model.LVCSR_SOCK_HEAD;
 
 /** Test helpers: audio made here, a TLS certificate made with keytool, a port where nothing listens. */
-final class Fixture {
+public final class Fixture {
 
 	static final String HOST = "127.0.0.1";
 	static final LVCSR_RESULT OK = LVCSR_RESULT.LVCSR_SUCCESS, FAIL = LVCSR_RESULT.LVCSR_FAIL;
@@ -27,7 +27,7 @@ final class Fixture {
 	}
 
 	/** 16-bit little-endian PCM: 200 ms of silence, then 300 ms tones 200 ms apart, then 800 ms of silence */
-	static byte[] tones(int rate, int... hz) {
+	public static byte[] tones(int rate, int... hz) {
 		List<Short> s = new ArrayList<Short>();
 		addSilence(s, rate, 200);
 		for (int i = 0; i < hz.length; i++) {
@@ -63,7 +63,7 @@ final class Fixture {
 		return f.getPath();
 	}
 
-	static int unusedPort() throws Exception {
+	public static int unusedPort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
 		}
