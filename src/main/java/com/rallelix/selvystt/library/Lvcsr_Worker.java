@@ -45,8 +45,8 @@ public class Lvcsr_Worker {
 
     /**
      * Needs both a callback and an audio reader; otherwise nothing starts and false is returned.
-     * Each call creates a new thread and does not stop a running one. Timeouts are passed
-     * unchanged to the client open and socket-time calls.
+     * Each call creates a new thread and does not stop a running one. Timeouts are in seconds:
+     * the client open takes them as they are, the socket-time record in milliseconds.
      */
     public boolean RecogStart(String serverIP, int serverPort, int nConnTimeOut, int nReadTimeOut, int transFlag) {
         if (mCallback == null) {
