@@ -388,9 +388,13 @@ public class LvcsrServer {
 				log(no, "OPEN " + (ok ? "working, " + working() + "/" + channels : "refused"));
 				ack(ok ? "OPEN_OK" : NACK);
 			} else if (cmd.equals("CLOSE")) {
-				log(no, "CLOSE " + (recognizing ? "ok" : "none open"));
-				ack(recognizing ? "CLOSE_OK" : NACK);
-				recognizing = false;
+				boolean was;
+				synchronized (LvcsrServer.this) {
+					was = recognizing;
+					recognizing = false;
+				}
+				log(no, "CLOSE " + (was ? "ok" : "none open"));
+				ack(was ? "CLOSE_OK" : NACK);
 			} else if (cmd.equals("LEXICON_LIST")) {
 				log(no, "LEXICON_LIST");
 				tagged(modelList(charset));

@@ -81,6 +81,10 @@ public class ClientJobsTest {
 
 	/** connect, open a recognition with model 1, raw 8 kHz, server EPD */
 	private Lvcsr_Lib recognition() throws Exception {
+		return recognition(port);
+	}
+
+	private Lvcsr_Lib recognition(int port) throws Exception {
 		Lvcsr_Lib lib = connect(port);
 		assertEquals(OK, lib.ASR_SVC_RECG_OPEN());
 		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(1, 0, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
@@ -466,7 +470,9 @@ public class ClientJobsTest {
 
 	@Test
 	public void job11_serverMonitoring() throws Exception {
-		Lvcsr_Lib lib = threeFive();
+		LvcsrServer own = new LvcsrServer(4, null, null, null); // no other test's channels
+		Lvcsr_Lib lib = recognition(own.start(0));
+		stream(lib, tones(8000, 300, 500));
 		assertEquals(OK, lib.ASR_SVC_RECG_PROC(new LVCSR_RECOG_RESULT()));
 
 		LVCSR_DATA_RESOURCE res = new LVCSR_DATA_RESOURCE();
@@ -495,8 +501,9 @@ public class ClientJobsTest {
 		assertEquals(3, stat.getStatDateCnt());
 		LVCSR_STATDATE_LIST day = stat.getStatDateInfo()[2];
 		assertEquals(today, day.getStatTime());
-		assertTrue(day.getTotalSuccess() >= 1);
-		assertTrue(day.getTotalBytes() >= tones(8000, 300, 500).length - 1600);
+		assertEquals(1, day.getTotalSuccess());
+		assertEquals(0, day.getTotalFail());
+		assertEquals(15 * 1600, day.getTotalBytes()); // streamed up to the end point
 		assertEquals(0, stat.getStatDateInfo()[0].getTotalSuccess());
 
 		LVCSR_DATA_SOCKTIMEOUT times = new LVCSR_DATA_SOCKTIMEOUT();
@@ -509,5 +516,6 @@ public class ClientJobsTest {
 		assertEquals(9000, t.getReadASRTimeOut());
 		assertEquals(10000, t.getConnMGRTimeOut());
 		assertEquals(60000, t.getReadMGRTimeOut());
+		own.stop();
 	}
 }

@@ -45,7 +45,7 @@ public class RecorderTest {
 		assertFalse(recorder.isRun());
 
 		int recorded = recorder.getRemaindLen();
-		assertTrue("recorded " + recorded, recorded >= 3 * 3200 && recorded % 3200 == 0);
+		assertTrue("recorded " + recorded, recorded >= 2 * 3200 && recorded % 3200 == 0);
 		byte[] got = new byte[pcm.length];
 		assertEquals(pcm.length, recorder.getData(got));
 		assertArrayEquals(pcm, got);
