@@ -105,10 +105,6 @@ public class ClientJobsTest {
 		return s;
 	}
 
-	private static String[] letters(String word) {
-		return word.split("");
-	}
-
 	@Test
 	public void job1_connectSettingsAndClose() throws Exception {
 		Lvcsr_Lib fresh = new Lvcsr_Lib();

@@ -80,7 +80,7 @@ public final class Fixture {
 		return stream(lib, null, audio);
 	}
 
-	/** The same through Lvcsr_Api when api is given. */
+	/** The same through Lvcsr_Api (with its header) when the client is one. */
 	static List<LVCSR_EPD_STAT> stream(Object client, LVCSR_SOCK_HEAD head, byte[] audio) throws Exception {
 		List<LVCSR_EPD_STAT> states = new ArrayList<LVCSR_EPD_STAT>();
 		LVCSR_EPD_INFO epd = new LVCSR_EPD_INFO();
