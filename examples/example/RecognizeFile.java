@@ -42,7 +42,7 @@ public class RecognizeFile {
 				return true;
 			}
 		});
-		recognizer.setServer(args.length > 1 ? args[1] : "127.0.0.1", args.length > 2 ? Integer.parseInt(args[2]) : 5000, 1, 0);
+		recognizer.setServer(args.length > 1 ? args[1] : "127.0.0.1", args.length > 2 ? Integer.parseInt(args[2]) : 5000);
 		recognizer.setListener(new SelvySpeechRecognizer.Listener() {
 			public void onReadyForSpeech() {
 				System.out.println("ready");

@@ -1,10 +1,10 @@
 /*
  * STAND-IN for the LVCSR speech-recognition server, which these machines cannot have. It speaks
- * the client's wire protocol (see PROTOCOL.md beside the project) for real, written from the
- * client's code, and does the server's own work on what it receives; its recognition engine is
- * the plain stand-in in Engine.java. Start: LvcsrServer <port> [--tls <file.p12> <password>]
- * [--auth <key>] [--channels <n>]; it listens on 127.0.0.1 (port 0 picks a free one and the bound
- * port is printed) and logs one line per request.
+ * the client's wire protocol for real, as read off the client's code, and does the server's own
+ * work on what it receives; its recognition engine is the plain stand-in in Engine.java.
+ * Start: LvcsrServer <port> [--tls <file.p12> <password>] [--auth <key>] [--channels <n>]; it
+ * listens on 127.0.0.1 (port 0 picks a free one and the bound port is printed) and logs one line
+ * per request.
  */
 package lvcsr;
 
@@ -110,8 +110,8 @@ public class LvcsrServer {
 		} else {
 			tls = null;
 		}
-		models.add(new Model(1, "digits", 8000));
-		models.add(new Model(2, "digits-16k", 16000));
+		models.add(new Model(0, "digits", 8000));
+		models.add(new Model(1, "digits-16k", 16000));
 	}
 
 	/** Binds 127.0.0.1:port (0 = a free port) and accepts connections on a daemon thread. */
@@ -236,7 +236,7 @@ public class LvcsrServer {
 		String charset = "utf-8";
 		boolean authenticated, recognizing;
 		long connTimeout, readTimeout;
-		long modelId = 1, kwdId;
+		long modelId, kwdId;
 		int codec, epd;
 		long epdStart, epdDuration;
 		float epdMargin;

@@ -24,7 +24,7 @@ public class ApiTest {
 
 	private static LVCSR_DATA_INFO info(LVCSR_SET_CHARSET charset) {
 		LVCSR_DATA_INFO info = new LVCSR_DATA_INFO();
-		info.setModelId(1);
+		info.setModelId(0);
 		info.setCodecType(LVCSR_TYPE_CODEC.CODEC_RAW_8K);
 		info.setCharSet(charset);
 		info.setEpdUsed(LVCSR_USED_EPD.SERVER_EPD_USED_ON);
@@ -46,7 +46,9 @@ public class ApiTest {
 			times.setReadTimeOut(10000);
 			assertEquals(OK, api.ASR_SVC_SET_SOCKTIME(head, times));
 			assertEquals(OK, api.ASR_SVC_RECG_OPEN(head));
-			assertEquals(FAIL, api.ASR_SVC_RECG_SET_LIST(head, new LVCSR_DATA_INFO()));
+			LVCSR_DATA_INFO unknownModel = new LVCSR_DATA_INFO();
+			unknownModel.setModelId(7);
+			assertEquals(FAIL, api.ASR_SVC_RECG_SET_LIST(head, unknownModel));
 
 			// EUC-KR: the request records encode with the library's charset, the replies decode with Api's
 			assertEquals(OK, api.ASR_SVC_RECG_SET_LIST(head, info(LVCSR_SET_CHARSET.CHAR_SET_EUCKR)));

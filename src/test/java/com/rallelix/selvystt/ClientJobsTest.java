@@ -79,7 +79,7 @@ public class ClientJobsTest {
 		return info;
 	}
 
-	/** connect, open a recognition with model 1, raw 8 kHz, server EPD */
+	/** connect, open a recognition with model 0, raw 8 kHz, server EPD */
 	private Lvcsr_Lib recognition() throws Exception {
 		return recognition(port);
 	}
@@ -87,7 +87,7 @@ public class ClientJobsTest {
 	private Lvcsr_Lib recognition(int port) throws Exception {
 		Lvcsr_Lib lib = connect(port);
 		assertEquals(OK, lib.ASR_SVC_RECG_OPEN());
-		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(1, 0, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
+		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(0, 0, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
 		return lib;
 	}
 
@@ -225,7 +225,7 @@ public class ClientJobsTest {
 
 		// µ-law at 8 kHz, made by Java Sound
 		assertEquals(OK, lib.ASR_SVC_RECG_OPEN());
-		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(1, 0, LVCSR_TYPE_CODEC.CODEC_ULAW_8K)));
+		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(0, 0, LVCSR_TYPE_CODEC.CODEC_ULAW_8K)));
 		byte[] pcm = tones(8000, 700, 200);
 		AudioInputStream ulaw = AudioSystem.getAudioInputStream(AudioFormat.Encoding.ULAW,
 				new AudioInputStream(new java.io.ByteArrayInputStream(pcm), new AudioFormat(8000, 16, 1, true, false), pcm.length / 2));
@@ -240,7 +240,7 @@ public class ClientJobsTest {
 
 		// a start timeout with no speech, then the harmless mistakes: unknown model, Speex
 		assertEquals(OK, lib.ASR_SVC_RECG_OPEN());
-		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(1, 0, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
+		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(0, 0, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
 		timeout.setStartTimeout(300);
 		assertEquals(OK, lib.ASR_SVC_RECG_SET_EPD_TIMEOUT(timeout));
 		List<LVCSR_EPD_STAT> quiet = stream(lib, Fixture.silence(8000, 500));
@@ -248,7 +248,7 @@ public class ClientJobsTest {
 				LVCSR_EPD_STAT.START_TIME_OVER, LVCSR_EPD_STAT.START_TIME_OVER), quiet);
 		assertEquals(FAIL, lib.ASR_SVC_RECG_SET_LIST(info(7, 0, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
 		assertEquals(LVCSR_ERROR_CODE.eERROR_MODELLIST, error(lib));
-		assertEquals(FAIL, lib.ASR_SVC_RECG_SET_LIST(info(1, 0, LVCSR_TYPE_CODEC.CODEC_SPEEX_16K)));
+		assertEquals(FAIL, lib.ASR_SVC_RECG_SET_LIST(info(0, 0, LVCSR_TYPE_CODEC.CODEC_SPEEX_16K)));
 	}
 
 	@Test
@@ -422,7 +422,7 @@ public class ClientJobsTest {
 		assertEquals(1.0f, models.getModelInfo()[1].getAcousticScale(), 0);
 
 		LVCSR_DATA_WORD word = new LVCSR_DATA_WORD();
-		word.setModelId(1);
+		word.setModelId(0);
 		word.setKWDName("odd-digits");
 		LVCSR_DATA_KWD_RESULT[] kwds = new LVCSR_DATA_KWD_RESULT[2];
 		String[][] pairs = { { "three", "3" }, { "five", "5" } };
@@ -445,8 +445,8 @@ public class ClientJobsTest {
 		long kwdId = digits.getKwdInfo()[0].getKwdID();
 
 		assertEquals(OK, lib.ASR_SVC_RECG_OPEN());
-		assertEquals(FAIL, lib.ASR_SVC_RECG_SET_LIST(info(1, kwdId + 100, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
-		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(1, kwdId, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
+		assertEquals(FAIL, lib.ASR_SVC_RECG_SET_LIST(info(0, kwdId + 100, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
+		assertEquals(OK, lib.ASR_SVC_RECG_SET_LIST(info(0, kwdId, LVCSR_TYPE_CODEC.CODEC_RAW_8K)));
 		stream(lib, tones(8000, 500, 400, 300));
 		LVCSR_RECOG_RESULT r = new LVCSR_RECOG_RESULT();
 		assertEquals(OK, lib.ASR_SVC_RECG_KWD_PROC(r));
@@ -458,7 +458,7 @@ public class ClientJobsTest {
 		assertEquals(1200, r.getResultKWD()[1].getStart());
 
 		LVCSR_DATA_WORD_KWD delete = new LVCSR_DATA_WORD_KWD();
-		delete.setModelId(1);
+		delete.setModelId(0);
 		delete.setKWDName("odd-digits");
 		assertEquals(OK, lib.ASR_SVC_DELETE_WORD(delete));
 		assertEquals(FAIL, lib.ASR_SVC_DELETE_WORD(delete));

@@ -120,7 +120,6 @@ public class RecognizerTest {
 	@Test
 	public void recognisesTonesAndSendsTheLogItems() {
 		SelvySpeechRecognizer recognizer = new SelvySpeechRecognizer(new Reader(Fixture.tones(8000, 300, 500)));
-		recognizer.setServer("127.0.0.1", port, 1, 0); // model 1, no keyword set
 		recognizer.setServer("127.0.0.1", port, 2, 5, 2); // log items
 		recognizer.setTloItemSId("sid");
 		recognizer.setTloItemScnName("a-scenario-name-longer-than-thirty-two-characters");
@@ -136,7 +135,7 @@ public class RecognizerTest {
 		Lvcsr_Lib lib = new Lvcsr_Lib();
 		assertEquals(LVCSR_RESULT.LVCSR_SUCCESS, lib.ASR_SVC_OPEN("127.0.0.1", port));
 		LVCSR_DATA_WORD word = new LVCSR_DATA_WORD();
-		word.setModelId(1);
+		word.setModelId(0);
 		word.setKWDName("fives");
 		LVCSR_DATA_KWD_RESULT five = new LVCSR_DATA_KWD_RESULT();
 		five.setStrToken("five");
@@ -149,20 +148,20 @@ public class RecognizerTest {
 		lib.ASR_SVC_CLOS();
 
 		SelvySpeechRecognizer recognizer = new SelvySpeechRecognizer(new Reader(Fixture.tones(8000, 300, 500)));
-		recognizer.setServer("127.0.0.1", port, 1, models.getModelInfo()[0].getKwdInfo()[0].getKwdID());
+		recognizer.setServer("127.0.0.1", port, 0, models.getModelInfo()[0].getKwdInfo()[0].getKwdID());
 		assertTrue(listen(recognizer).events.contains("results five|FIVE-5"));
 	}
 
 	@Test
 	public void silenceCancelAndRestartAfterANetworkError() throws Exception {
 		SelvySpeechRecognizer quiet = new SelvySpeechRecognizer(new Reader(new byte[16000]));
-		quiet.setServer("127.0.0.1", port, 1, 0);
+		quiet.setServer("127.0.0.1", port);
 		assertEquals("[ready, end, error 4]", listen(quiet).events.toString());
 
 		byte[] audio = Fixture.tones(8000, 300, 500);
 		SelvySpeechRecognizer recognizer = new SelvySpeechRecognizer(new Reader(audio));
 		recognizer.setClientDelayTime(30);
-		recognizer.setServer("127.0.0.1", port, 1, 0);
+		recognizer.setServer("127.0.0.1", port);
 		Events cancelled = new Events();
 		recognizer.setListener(cancelled);
 		assertTrue(recognizer.startListening());
