@@ -522,6 +522,11 @@ public class LvcsrServer {
 				String name = str(p);
 				byte[] b = new byte[(int) p.getLong()];
 				p.get(b);
+				if (!recognizing) {
+					log(no, cmd + " no recognition open");
+					ack(NACK);
+					return;
+				}
 				fresh();
 				audio.write(b, 0, b.length);
 				ended = true;

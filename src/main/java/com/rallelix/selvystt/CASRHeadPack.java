@@ -33,12 +33,12 @@ public class CASRHeadPack
 	}
 	
 	/**
-	 * Same layout as setCASRHeadPack plus TYPE2 and LENG2, so it needs at least 34 characters;
+	 * Same layout as setCASRHeadPack plus TYPE2 and LENG2, so it needs at least 33 characters;
 	 * shorter input changes nothing.
 	 */
 	public void setCASRHeadPack2(String g_szHead)
 	{
-		if(g_szHead == null || g_szHead.length() <= 33){
+		if(g_szHead == null || g_szHead.length() < 33){
 			return;
 		}
 		//최대 33바이트 만큼의 값을 할당

@@ -54,6 +54,7 @@ import com.rallelix.selvystt.model.LVCSR_USED_SSL;
 import com.rallelix.selvystt.model.LVCSR_USED_WORD;
 
 import java.awt.Point;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,15 +98,20 @@ public class Lvcsr_Api {
         Properties pomProp = new Properties();
         Properties mainProp = new Properties();
 
-        try {
-            pomProp.load(getClass().getResourceAsStream(
-                    "/META-INF/maven/com.rallelix.selvystt/ASRLIB/pom.properties"));
+        try (InputStream pomStream = getClass().getResourceAsStream(
+                    "/META-INF/maven/com.rallelix.selvystt/ASRLIB/pom.properties");
+             InputStream mainStream = getClass().getResourceAsStream(
+                    "/META-INF/MANIFEST.MF")) {
+            pomProp.load(pomStream);
 
-            mainProp.load(getClass().getResourceAsStream(
-                    "/META-INF/MANIFEST.MF"));
+            mainProp.load(mainStream);
 
         } catch (IOException e) {
             System.err.println("[ASR_VERSION IOException] : " + e.getMessage());
+            return LVCSR_RESULT.LVCSR_FAIL;
+        } catch (NullPointerException e) {
+            // a resource that is not on the class path
+            System.err.println("[ASR_VERSION NullPointerException] : " + e.getMessage());
             return LVCSR_RESULT.LVCSR_FAIL;
         }
 
@@ -317,7 +323,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -386,7 +392,7 @@ public class Lvcsr_Api {
             // recv header data
             byte[] s_head_buf = new byte[20];
 
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -455,7 +461,7 @@ public class Lvcsr_Api {
             // 1. Analysis of the Header
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -521,7 +527,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
             String str_head = new String(s_head_buf, cCharEncoding);
 
             CASRHeadPack pack = new CASRHeadPack();
@@ -566,7 +572,7 @@ public class Lvcsr_Api {
             // 1. Analysis of the Header
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -617,7 +623,7 @@ public class Lvcsr_Api {
                 // 1. Analysis of the Header
                 // recv header data
                 byte[] s_head_buf = new byte[20];
-                in.read(s_head_buf);
+                new DataInputStream(in).readFully(s_head_buf);
                 String str_head = new String(s_head_buf, cCharEncoding);
 
                 // set header data
@@ -692,7 +698,7 @@ public class Lvcsr_Api {
             // 1. Analysis of the Header
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -783,7 +789,7 @@ public class Lvcsr_Api {
             // 1. Analysis of the Header
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -805,7 +811,7 @@ public class Lvcsr_Api {
             return LVCSR_RESULT.LVCSR_FAIL;
         }
 
-        return LVCSR_RESULT.LVCSR_SUCCESS;
+        return LVCSR_RESULT.LVCSR_FAIL;
     }
 
 
@@ -829,7 +835,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -963,7 +969,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -1083,7 +1089,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             // set header data
             String byt_buf = new String(s_head_buf, cCharEncoding);
@@ -1201,7 +1207,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -1298,7 +1304,7 @@ public class Lvcsr_Api {
             byte[] nEpdStartBuf = new byte[16];
 
             // recv epd data
-            in.read(nEpdStartBuf);
+            new DataInputStream(in).readFully(nEpdStartBuf);
 
             ResultDataEpd = new LVCSR_DATA_EPD();
             ResultDataEpd.setByte(nEpdStartBuf);
@@ -1337,7 +1343,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -1386,7 +1392,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -1453,7 +1459,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -1502,7 +1508,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -1607,7 +1613,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -1678,7 +1684,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -1738,7 +1744,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -1798,7 +1804,7 @@ public class Lvcsr_Api {
             // recv header data
             byte[] header = Utils.intToByte(ch);
             byte[] temp = new byte[33];
-            in.read(temp, 0, temp.length);
+            new DataInputStream(in).readFully(temp, 0, temp.length);
 
             byte[] s_head_buf = new byte[34];
             System.arraycopy(header, 3, s_head_buf, 0, header.length - 3);
@@ -1954,7 +1960,7 @@ public class Lvcsr_Api {
             byte[] nEpdStartBuf = new byte[16];
 
             // recv epd data
-            in.read(nEpdStartBuf);
+            new DataInputStream(in).readFully(nEpdStartBuf);
 
             ResultDataEpd = new LVCSR_DATA_EPD();
             ResultDataEpd.setByte(nEpdStartBuf);
@@ -2214,7 +2220,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
             // set header data
@@ -2306,7 +2312,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -2406,7 +2412,7 @@ public class Lvcsr_Api {
             byte[] nEpdStartBuf = new byte[16];
 
             // recv epd data
-            in.read(nEpdStartBuf);
+            new DataInputStream(in).readFully(nEpdStartBuf);
 
             ResultDataEpd = new LVCSR_DATA_EPD();
             ResultDataEpd.setByte(nEpdStartBuf);
@@ -2440,7 +2446,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String byt_buf = new String(s_head_buf, cCharEncoding);
 
@@ -2535,7 +2541,7 @@ public class Lvcsr_Api {
             byte[] nEpdStartBuf = new byte[16];
 
             // recv epd data
-            in.read(nEpdStartBuf);
+            new DataInputStream(in).readFully(nEpdStartBuf);
 
             ResultDataEpd = new LVCSR_DATA_EPD();
             ResultDataEpd.setByte(nEpdStartBuf);
@@ -2590,7 +2596,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -2659,7 +2665,7 @@ public class Lvcsr_Api {
             // 1. Analysis of the Header
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -2724,7 +2730,7 @@ public class Lvcsr_Api {
             // 1. Analysis of the Header
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -2790,7 +2796,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[20];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_head = new String(s_head_buf, cCharEncoding);
 
@@ -2836,7 +2842,7 @@ public class Lvcsr_Api {
 
             // recv header data
             byte[] s_head_buf = new byte[34];
-            in.read(s_head_buf);
+            new DataInputStream(in).readFully(s_head_buf);
 
             String str_body = new String(s_head_buf, cCharEncoding);
 
@@ -3231,21 +3237,21 @@ public class Lvcsr_Api {
 
     private long getBufferLong() throws IOException {
         byte[] nTempLongBuf = new byte[8];
-        in.read(nTempLongBuf);
+        new DataInputStream(in).readFully(nTempLongBuf);
 
         return Utils.getBigEndian(nTempLongBuf);
     }
 
     private double getBufferDouble() throws IOException {
         byte[] dTempDoubleBuf = new byte[8];
-        in.read(dTempDoubleBuf);
+        new DataInputStream(in).readFully(dTempDoubleBuf);
 
         return ByteBuffer.wrap(dTempDoubleBuf).order(ByteOrder.LITTLE_ENDIAN).getDouble();
     }
 
     private float getBufferFloat() throws IOException {
         byte[] fTempFloatBuf = new byte[4];
-        in.read(fTempFloatBuf);
+        new DataInputStream(in).readFully(fTempFloatBuf);
 
         return ByteBuffer.wrap(fTempFloatBuf).order(ByteOrder.LITTLE_ENDIAN).getFloat();
     }
@@ -3261,7 +3267,7 @@ public class Lvcsr_Api {
 
     private int getBufferInt() throws IOException {
         byte[] nTempIntBuf = new byte[4];
-        in.read(nTempIntBuf);
+        new DataInputStream(in).readFully(nTempIntBuf);
 
         return Utils.getBigEndian(nTempIntBuf);
     }

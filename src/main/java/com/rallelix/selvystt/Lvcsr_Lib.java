@@ -108,13 +108,19 @@ public class Lvcsr_Lib {
      */
     public LVCSR_RESULT ASR_VERSION() throws SelvyException {
     	Properties pomProp = new Properties(), mainProp = new Properties();
-    	try {
+    	try (InputStream pomStream = getClass().getResourceAsStream("/META-INF/maven/com.rallelix.selvystt/ASRLIB/pom.properties");
+    			InputStream mainStream = getClass().getResourceAsStream("/META-INF/MANIFEST.MF")) {
     		// load the properties files from the class path
-    		pomProp.load(getClass().getResourceAsStream("/META-INF/maven/com.rallelix.selvystt/ASRLIB/pom.properties"));
-    		mainProp.load(getClass().getResourceAsStream("/META-INF/MANIFEST.MF"));
+    		pomProp.load(pomStream);
+    		mainProp.load(mainStream);
     	}
     	catch (IOException e) {
             System.err.println("[ASR_VERSION IOException] : "+e.getMessage());
+            return LVCSR_RESULT.LVCSR_FAIL;
+        }
+    	catch (NullPointerException e) {
+            // a resource that is not on the class path
+            System.err.println("[ASR_VERSION NullPointerException] : "+e.getMessage());
             return LVCSR_RESULT.LVCSR_FAIL;
         }
     	String version = pomProp.getProperty("version"), buildTime = mainProp.getProperty("Build-Time");
@@ -1101,11 +1107,11 @@ public class Lvcsr_Lib {
             return LVCSR_RESULT.LVCSR_FAIL;
         }
 
-        pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_SUCCESS);
-        pErrorResult.setErrorMsg("[ASR_SVC_RECG_FILE_DATA] SUCCESS");
+        pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CONNECT);
+        pErrorResult.setErrorMsg("[ASR_SVC_RECG_FILE_DATA] Channel Limit");
         ASR_SVC_SET_ERROR_RESULT(pErrorResult);
 
-        return LVCSR_RESULT.LVCSR_SUCCESS;
+        return LVCSR_RESULT.LVCSR_FAIL;
     }
 
     /**

@@ -62,9 +62,12 @@ public class SelvySSL
 					password = "";
 				}
 				char[] tmpPass = password.toCharArray();
-				FileInputStream keyStoreFile = new FileInputStream(szpCertPath);
 				KeyStore keyStore = KeyStore.getInstance("pkcs12");
-				keyStore.load(keyStoreFile, tmpPass);
+				// The file is closed once loaded, whether the load succeeds or fails.
+				try (FileInputStream keyStoreFile = new FileInputStream(szpCertPath))
+				{
+					keyStore.load(keyStoreFile, tmpPass);
+				}
 				keyManager = KeyManagerFactory.getInstance("SunX509");
 				keyManager.init(keyStore, tmpPass);
 				trustManager = TrustManagerFactory.getInstance("SunX509");

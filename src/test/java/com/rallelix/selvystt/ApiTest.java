@@ -31,10 +31,11 @@ public class ApiTest {
 		return info;
 	}
 
+	/** through a relay that splits every reply, so each field is read across pieces */
 	@Test
 	public void mainPath() throws Exception {
 		LvcsrServer server = new LvcsrServer(2, "key", null, null);
-		int port = server.start(0);
+		int port = new Fixture.Relay(server.start(0)).port();
 		Lvcsr_Api api = new Lvcsr_Api();
 		LVCSR_SOCK_HEAD head = new LVCSR_SOCK_HEAD();
 		try {
@@ -45,6 +46,11 @@ public class ApiTest {
 			LVCSR_DATA_SOCKTIMEOUT times = new LVCSR_DATA_SOCKTIMEOUT();
 			times.setReadTimeOut(10000);
 			assertEquals(OK, api.ASR_SVC_SET_SOCKTIME(head, times));
+			LVCSR_DATA_FILE file = new LVCSR_DATA_FILE();
+			file.setFileNameStr("none.pcm");
+			file.setBuff(new byte[2]);
+			file.setLeng(2);
+			assertEquals(FAIL, api.ASR_SVC_RECG_FILE_DATA(head, file)); // no recognition open
 			assertEquals(OK, api.ASR_SVC_RECG_OPEN(head));
 			LVCSR_DATA_INFO unknownModel = new LVCSR_DATA_INFO();
 			unknownModel.setModelId(7);

@@ -7,6 +7,7 @@ import static com.rallelix.selvystt.Fixture.error;
 import static com.rallelix.selvystt.Fixture.stream;
 import static com.rallelix.selvystt.Fixture.tones;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -171,6 +172,8 @@ public class ClientJobsTest {
 		try {
 			Lvcsr_Lib lib = new Lvcsr_Lib();
 			assertEquals(OK, lib.ASR_SVC_SSL(p12, Fixture.PASSWORD));
+			for (File fd : new File("/proc/self/fd").listFiles()) // the certificate file is closed again
+				assertFalse(fd.getCanonicalPath().equals(new File(p12).getCanonicalPath()));
 			assertEquals(OK, lib.ASR_SVC_OPEN(HOST, tlsPort));
 			assertEquals(OK, lib.ASR_SVC_RECG_OPEN());
 			assertEquals(OK, lib.ASR_SVC_RECG_CLOS());
@@ -252,6 +255,14 @@ public class ClientJobsTest {
 	}
 
 	@Test
+	public void framing_dataHeadOfExactly33Characters() {
+		CASRHeadPack head = new CASRHeadPack();
+		head.setCASRHeadPack2("035570 D 0000000046  E 0000000032");
+		assertEquals("0000000046", head.getLENG());
+		assertEquals("0000000032", head.getLENG2());
+	}
+
+	@Test
 	public void job4_partialResultsWhileStreaming() throws Exception {
 		Lvcsr_Lib lib = recognition();
 		byte[] audio = tones(8000, 300, 500);
@@ -284,11 +295,14 @@ public class ClientJobsTest {
 		byte[] merged = Utils.fileSilenceMerge(silence.getPath(), pcm.getPath());
 		assertEquals(Arrays.toString(tones(8000, 700)), Arrays.toString(Arrays.copyOfRange(merged, 16000, merged.length)));
 
-		Lvcsr_Lib lib = recognition();
 		LVCSR_DATA_FILE file = new LVCSR_DATA_FILE();
 		file.setFileNameStr(pcm.getName());
 		file.setBuff(merged);
 		file.setLeng(merged.length);
+		Lvcsr_Lib idle = connect(port);
+		assertEquals(FAIL, idle.ASR_SVC_RECG_FILE_DATA(file)); // no recognition open
+		assertEquals(LVCSR_ERROR_CODE.eERROR_CONNECT, error(idle));
+		Lvcsr_Lib lib = recognition();
 		assertEquals(OK, lib.ASR_SVC_RECG_FILE_DATA(file));
 		LVCSR_RECOG_RESULT r = new LVCSR_RECOG_RESULT();
 		assertEquals(OK, lib.ASR_SVC_RECG_PROC(r));

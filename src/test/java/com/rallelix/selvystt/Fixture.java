@@ -3,7 +3,12 @@ package com.rallelix.selvystt;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -16,7 +21,10 @@ import com.rallelix.selvystt.model.LVCSR_ERROR_RESULT;
 import com.rallelix.selvystt.model.LVCSR_RESULT;
 import com.rallelix.selvystt.model.LVCSR_SOCK_HEAD;
 
-/** Test helpers: audio made here, a TLS certificate made with keytool, a port where nothing listens. */
+/**
+ * Test helpers: audio made here, a TLS certificate made with keytool, a port where nothing listens,
+ * a relay that splits the server's replies.
+ */
 public final class Fixture {
 
 	static final String HOST = "127.0.0.1";
@@ -66,6 +74,58 @@ public final class Fixture {
 	public static int unusedPort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
+		}
+	}
+
+	/**
+	 * Forwards one connection to the server on a port, handing the server's bytes on three at a
+	 * time, as a slow network splits a reply; cut() resets the connection.
+	 */
+	public static final class Relay extends Thread {
+		private final ServerSocket listen;
+		private final int server;
+		private volatile Socket client;
+
+		public Relay(int server) throws IOException {
+			listen = new ServerSocket(0, 1, InetAddress.getByName(HOST));
+			this.server = server;
+			setDaemon(true);
+			start();
+		}
+
+		public int port() {
+			return listen.getLocalPort();
+		}
+
+		@Override
+		public void run() {
+			try (ServerSocket l = listen; Socket c = l.accept(); Socket s = new Socket(HOST, server)) {
+				client = c;
+				c.setTcpNoDelay(true);
+				InputStream up = c.getInputStream();
+				OutputStream toServer = s.getOutputStream();
+				new Thread(() -> {
+					try {
+						byte[] b = new byte[4096];
+						for (int n; (n = up.read(b)) > 0;)
+							toServer.write(b, 0, n);
+						s.shutdownOutput();
+					} catch (IOException e) {
+					}
+				}).start();
+				InputStream down = s.getInputStream();
+				OutputStream toClient = c.getOutputStream();
+				byte[] b = new byte[3];
+				for (int n; (n = down.read(b)) > 0; Thread.sleep(1))
+					toClient.write(b, 0, n);
+			} catch (Exception e) {
+			}
+		}
+
+		/** resets the client's connection, as a network failure does */
+		public void cut() throws IOException {
+			client.setSoLinger(true, 0);
+			client.close();
 		}
 	}
 
