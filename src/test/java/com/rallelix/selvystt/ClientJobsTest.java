@@ -136,6 +136,7 @@ public class ClientJobsTest {
 			LVCSR_DATA_LOGINFO log = new LVCSR_DATA_LOGINFO();
 			log.setSId("sid-1");
 			log.setOsInfo("linux");
+			log.setNwInfo("wifi-6e"); // longer than its 5-byte slot
 			log.setScnName("scn");
 			log.setCallId("call-7");
 			log.setStartMessage("hello");
@@ -154,7 +155,7 @@ public class ClientJobsTest {
 			String logged = guarded.log.toString();
 			assertTrue(logged, logged.contains("SET_TRANSCTION: id=TX-42"));
 			assertTrue(logged, logged.contains("conn=5000ms read=20000ms"));
-			assertTrue(logged, logged.contains("SId=sid-1 DevInfo= OsInfo=linux NwInfo= DevModel= CarrierType= ScnName=scn CallId=call-7 TransactionId= StartMessage=hello"));
+			assertTrue(logged, logged.contains("SId=sid-1 DevInfo= OsInfo=linux NwInfo=wifi- DevModel= CarrierType= ScnName=scn CallId=call-7 TransactionId= StartMessage=hello"));
 		} finally {
 			guarded.stop();
 		}
@@ -447,6 +448,10 @@ public class ClientJobsTest {
 		}
 		word.setKWDResult(kwds);
 		word.setKWDResultCnt(2);
+		LVCSR_DATA_KWD_RESULT decoded = new LVCSR_DATA_KWD_RESULT();
+		decoded.setByte(kwds[0].getByte());
+		assertEquals("three", decoded.getStrToken());
+		assertEquals("3", decoded.getStrSymbol());
 		assertEquals(OK, lib.ASR_SVC_CREATE_WORD(word));
 		word.setModelId(9);
 		assertEquals(FAIL, lib.ASR_SVC_CREATE_WORD(word));

@@ -30,7 +30,9 @@ public class AudioBuffer {
 			return true;
 		}
 
-		return false;
+		// 빈 버퍼는 건너뜀
+		mReadPos++;
+		return hasAudioData();
 	}
 
 	public synchronized int getRemaining() {
@@ -66,6 +68,10 @@ public class AudioBuffer {
 			if (audioBuf.hasRemaining() == false) {
 				mReadPos++;
 			}
+		} else {
+			// 빈 버퍼는 건너뜀
+			mReadPos++;
+			return getByte();
 		}
 
 		return lRet;

@@ -16,7 +16,7 @@ import javax.sound.sampled.TargetDataLine;
 public class Recorder {
 	private AudioBuffer mAudioBuffer = new AudioBuffer();
 	private worker mWorker = null;
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	/**
 	 * Read when the worker starts, so changing it affects only the next record().
 	 */
@@ -123,7 +123,6 @@ public class Recorder {
 			return true;
 		}
 
-		// isRunning is not volatile, so the worker may not see this change promptly.
 		isRunning = false;
 
 		try {

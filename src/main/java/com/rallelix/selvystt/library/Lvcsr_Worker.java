@@ -107,9 +107,8 @@ public class Lvcsr_Worker {
 
     /**
      * Returns true if no worker exists, or if it was never started or has already ended. Otherwise
-     * it sets isStop and blocks until the thread exits. isStop is a plain field, so the stop
-     * request is seen at the top of the loop before the next fetch. Returns false only if
-     * interrupted while waiting.
+     * it sets isStop and blocks until the thread exits. The stop request is seen at the top of the
+     * loop before the next fetch. Returns false only if interrupted while waiting.
      */
     public boolean RecogStop() {
         if (mWorker == null) {
@@ -148,7 +147,7 @@ public class Lvcsr_Worker {
         private int mReadTimeOut = 30;
         private int mTransFlag = 0;
 
-        private boolean isStop = false;
+        private volatile boolean isStop = false;
         private boolean isRunning = false;
 
         @Override
@@ -358,7 +357,9 @@ public class Lvcsr_Worker {
                                 } else {
                                     lvcsrClient.ASR_SVC_RECG_CLOS();
                                     lvcsrClient.ASR_SVC_CLOS();
+                                    mAudioReader.onClose();
                                     mCallback.onError(Lvcsr_Error.eERROR_SERVER, "Get Recog Text Data Error");
+                                    return;
                                 }
                             } else {
                                 if (epdinfo.getOutput() == LVCSR_EPD_STAT.RECEIV_OK_SPEECH) {
@@ -427,16 +428,20 @@ public class Lvcsr_Worker {
 
                             continue;
                         } else if (readLen != -1) {
-                            // -3 and -4 close the recognizer and the service before reporting, and
-                            // then the code below runs on the same client.
+                            // -3 and -4 close the recognizer, the service and the reader, report
+                            // and end the session.
                             if (readLen == -3) {
                                 lvcsrClient.ASR_SVC_RECG_CLOS();
                                 lvcsrClient.ASR_SVC_CLOS();
+                                mAudioReader.onClose();
                                 mCallback.onError(Lvcsr_Error.eERROR_AUDIODATAINTERVAL, "Audio Data Interval Error");
+                                return;
                             } else if (readLen == -4) {
                                 lvcsrClient.ASR_SVC_RECG_CLOS();
                                 lvcsrClient.ASR_SVC_CLOS();
+                                mAudioReader.onClose();
                                 mCallback.onError(Lvcsr_Error.eERROR_AUDIODATAEPD, "Audio Data Interval Error");
+                                return;
                             } else {
                                 // Other negative codes report an error without closing the client
                                 // here. The closing steps below still run.

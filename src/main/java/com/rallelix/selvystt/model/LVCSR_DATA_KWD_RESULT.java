@@ -25,22 +25,16 @@ public class LVCSR_DATA_KWD_RESULT {
 		mBB.put(bytes);
 		mBB.position(0);
 		
-		try {
-			// This replaces cToken with an array sized to the current szToken, so the read below
-			// fills a temporary array and neither field is updated. A null szToken throws
-			// NullPointerException.
-			cToken = szToken.getBytes(Lvcsr_Lib.getCharEncoding());
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		mBB.get(cSymbol);
 		mBB.get(cToken);
 		
 		try {
-			cSymbol = szSymbol.getBytes(Lvcsr_Lib.getCharEncoding());
+			// trim drops the zero padding
+			szToken = new String(cToken, Lvcsr_Lib.getCharEncoding()).trim();
+			szSymbol = new String(cSymbol, Lvcsr_Lib.getCharEncoding()).trim();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		mBB.get(cSymbol);
 		
 	}
 	
@@ -60,14 +54,13 @@ public class LVCSR_DATA_KWD_RESULT {
 		byte[] byteSymbol = cSymbol;
 		byte[] byteWord = cToken;
 		
-		// An encoded symbol longer than 128 bytes spills into the token area, and an encoded token
-		// longer than 128 bytes throws ArrayIndexOutOfBoundsException.
-		for(int i=0;i<byteSymbol.length;i++)
+		// An encoded symbol or token longer than 128 bytes is cut to its 128-byte area.
+		for(int i=0;i<byteSymbol.length && i<128;i++)
 		{
 			combined[i] = byteSymbol[i];
 		}
 		
-		for(int j=0;j<byteWord.length;j++)
+		for(int j=0;j<byteWord.length && j<128;j++)
 		{
 			combined[128 + j] = byteWord[j];
 		}

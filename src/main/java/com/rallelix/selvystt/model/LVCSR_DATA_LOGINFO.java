@@ -2,6 +2,7 @@ package com.rallelix.selvystt.model;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * Fixed-width record of ten string fields. Each field takes its slot size plus one byte for a zero
@@ -53,8 +54,9 @@ public class LVCSR_DATA_LOGINFO {
 
     /**
      * Writes one field as size+1 bytes. A null or empty string becomes size+1 zero bytes.
-     * Otherwise the string's default-charset bytes are written, then zeros up to size+1. For
-     * example, "abc" with size 5 gives 3 data bytes and 3 zeros.
+     * Otherwise the string's default-charset bytes, cut to size, are written, then zeros up to
+     * size+1. For example, "abc" with size 5 gives 3 data bytes and 3 zeros, and "abcdefg" gives
+     * "abcde" and one zero.
      */
     private void putByte(ByteBuffer bb, String data, int size) {
         if(data == null || data.isEmpty()) {
@@ -63,12 +65,13 @@ public class LVCSR_DATA_LOGINFO {
             }
             bb.put((byte)0x0);
         } else {
+            byte[] bytes = Arrays.copyOf(data.getBytes(), Math.min(data.getBytes().length, size));
             for(int i = 0; i < size+1; i++) {
-                if(i < data.getBytes().length) {
-                    bb.put(data.getBytes());
+                if(i < bytes.length) {
+                    bb.put(bytes);
                     // Moves the counter past the bytes just written, so the next passes only add
                     // zero padding.
-                    i = data.getBytes().length - 1;
+                    i = bytes.length - 1;
                 } else {
                     bb.put((byte)0x0);
                 }

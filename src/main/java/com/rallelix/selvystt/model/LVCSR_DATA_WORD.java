@@ -82,6 +82,7 @@ public class LVCSR_DATA_WORD {
             bos.close();
             bytes = bos.toByteArray();
         } catch (IOException ex) {
+            ex.printStackTrace();
         }
         return bytes;
     }

@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 16: Recorder records through the stand-in microphone (stubs/microphone). */
+/** Job 16: Recorder records through the stand-in microphone (stubs/microphone) into its AudioBuffer. */
 public class RecorderTest {
 
 	@Rule
@@ -54,5 +54,15 @@ public class RecorderTest {
 		assertEquals(recorded - pcm.length, recorder.getData(rest));
 		assertArrayEquals(new byte[recorded - pcm.length], Arrays.copyOf(rest, recorded - pcm.length));
 		assertEquals(0, recorder.getRemaindLen());
+	}
+
+	@Test
+	public void audioBufferSkipsAnEmptyChunk() {
+		AudioBuffer buffer = new AudioBuffer();
+		buffer.putAudioData(new byte[0], 0);
+		buffer.putAudioData(new byte[] { 5, 6 }, 2);
+		assertTrue(buffer.hasAudioData());
+		assertEquals(5, buffer.getByte());
+		assertEquals(6, buffer.getByte());
 	}
 }

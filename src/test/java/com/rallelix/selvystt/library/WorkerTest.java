@@ -184,5 +184,33 @@ public class WorkerTest {
 		run(port, 0, stalled);
 		assertEquals("error eERROR_SERVER", stalled.events.get(stalled.events.size() - 1));
 		assertTrue(stalled.closed);
+
+		// the reader reports an audio interval error: the session ends there
+		Session interval = new Session(Fixture.tones(8000, 300, 500)) {
+			@Override
+			public int onFetch(byte[] data) {
+				return pos >= 3200 ? -3 : super.onFetch(data);
+			}
+		};
+		run(port, 0, interval);
+		assertEquals("error eERROR_AUDIODATAINTERVAL", interval.events.get(interval.events.size() - 1));
+		assertTrue(interval.closed);
+
+		// the connection breaks after the end point, before the result
+		Fixture.Relay relay = new Fixture.Relay(port);
+		Session cut = new Session(Fixture.tones(8000, 300, 500)) {
+			@Override
+			public void onEndPositionDetected() {
+				super.onEndPositionDetected();
+				try {
+					relay.cut();
+				} catch (java.io.IOException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		run(relay.port(), 0, cut);
+		assertEquals("[open, start 2, startPosition, mid, endPosition, error eERROR_SERVER]", cut.events.toString());
+		assertTrue(cut.closed);
 	}
 }
