@@ -610,7 +610,7 @@ public class Lvcsr_Lib {
 
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if (SERVICE_STATUS == 1) {
+		if (SERVICE_STATUS == NOT_CONNECTED) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_SET_SOCKTIME] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -689,7 +689,7 @@ public class Lvcsr_Lib {
 
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if (SERVICE_STATUS == 1) {
+		if (SERVICE_STATUS == NOT_CONNECTED) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_SET_LOGINFO] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -757,7 +757,7 @@ public class Lvcsr_Lib {
 
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if (SERVICE_STATUS == 1) {
+		if (SERVICE_STATUS == NOT_CONNECTED) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_OPEN] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -780,7 +780,7 @@ public class Lvcsr_Lib {
 			byte[] buffer1 = Utils.readFully(in, packLen);
 			String str_body = new String(buffer1, getCharEncoding());
 			if (str_body.equals("OPEN_OK")) {
-				SERVICE_STATUS = 4;
+				SERVICE_STATUS = CONNECTED;
 				pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_SUCCESS);
 				pErrorResult.setErrorMsg("[ASR_SVC_RECG_OPEN] SUCCESS");
 				ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -819,7 +819,7 @@ public class Lvcsr_Lib {
 
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if (SERVICE_STATUS == 1) {
+		if (SERVICE_STATUS == NOT_CONNECTED) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_CLOS] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -827,7 +827,7 @@ public class Lvcsr_Lib {
 			return LVCSR_RESULT.LVCSR_FAIL;
 		}
 
-		if (SERVICE_STATUS == 4) {
+		if (SERVICE_STATUS == CONNECTED) {
 			try {
 				cPACK.append(hFormat.format(ASR_SVC_ID())).append(" C ").append(dFormat.format(cTMP1.length())).append(" " + cTMP1);
 
@@ -906,7 +906,7 @@ public class Lvcsr_Lib {
 
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if (SERVICE_STATUS == 1) {
+		if (SERVICE_STATUS == NOT_CONNECTED) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_DATA] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -1044,7 +1044,7 @@ public class Lvcsr_Lib {
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-        if( SERVICE_STATUS == 1 )
+        if( SERVICE_STATUS == NOT_CONNECTED )
         {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RECG_FILE_DATA] Connect Fail");
@@ -1130,7 +1130,7 @@ public class Lvcsr_Lib {
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-        if( SERVICE_STATUS == 1 )
+        if( SERVICE_STATUS == NOT_CONNECTED )
         {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RECG_MID_PROC] Connect Fail");
@@ -1276,7 +1276,7 @@ public class Lvcsr_Lib {
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-        if( SERVICE_STATUS == 1 )
+        if( SERVICE_STATUS == NOT_CONNECTED )
         {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RECG_SET_PHONICS_PROC] Connect Fail");
@@ -1424,7 +1424,7 @@ public class Lvcsr_Lib {
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-        if( SERVICE_STATUS == 1 )
+        if( SERVICE_STATUS == NOT_CONNECTED )
         {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RECG_MID_PHONICS_PROC] Connect Fail");
@@ -1562,7 +1562,7 @@ public class Lvcsr_Lib {
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RECG_DET_PHONICS_PROC] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -1688,7 +1688,7 @@ public class Lvcsr_Lib {
         StringBuffer cPACK = new StringBuffer();
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RESOURCE] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -1740,7 +1740,7 @@ public class Lvcsr_Lib {
         StringBuffer cPACK = new StringBuffer();
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_CHANNEL] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -1802,7 +1802,7 @@ public class Lvcsr_Lib {
         cPACK = new byte[uLEN1];
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_STAT] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -1891,7 +1891,7 @@ public class Lvcsr_Lib {
         LVCSR_MODEL_LIST[] ResultDataArray = null;
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
         /* model I/F API Error Handling Part */
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_MODEL] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -2008,7 +2008,7 @@ public class Lvcsr_Lib {
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
         StringBuffer cPACK = new StringBuffer();
         /* model I/F API Error Handling Part */
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_TIMEOUT] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -2084,7 +2084,7 @@ public class Lvcsr_Lib {
         cPACK = new byte[uLEN1];
 
         /* model I/F API Error Handling Part */
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_CREATE_WORD] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -2159,7 +2159,7 @@ public class Lvcsr_Lib {
         cPACK = new byte[uLEN1];
 
         /* model I/F API Error Handling Part */
-        if (SERVICE_STATUS == 1) {
+        if (SERVICE_STATUS == NOT_CONNECTED) {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_DELETE_WORD] Connect Fail");
             ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -2223,7 +2223,7 @@ public class Lvcsr_Lib {
 
         LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-        if(SERVICE_STATUS == 1)
+        if(SERVICE_STATUS == NOT_CONNECTED)
         {
             pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             pErrorResult.setErrorMsg("[ASR_SVC_RECG_PROC] "  + cSendMsg +" Connect Fail");
@@ -2602,7 +2602,7 @@ public class Lvcsr_Lib {
 		cPACK = new byte[uLEN1];
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 		
-		if ( SERVICE_STATUS == 1 )
+		if ( SERVICE_STATUS == NOT_CONNECTED )
 		{
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_ADD_INFO] Connect Fail");
@@ -2733,7 +2733,7 @@ public class Lvcsr_Lib {
 		
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 		
-		if ( SERVICE_STATUS == 1 )
+		if ( SERVICE_STATUS == NOT_CONNECTED )
 		{
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_NBEST_PROC] Connect Fail");
@@ -2909,7 +2909,7 @@ public class Lvcsr_Lib {
 		
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 		
-		if ( SERVICE_STATUS == 1 )
+		if ( SERVICE_STATUS == NOT_CONNECTED )
 		{
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_PHONICS_PROC] Connect Fail");
@@ -3087,7 +3087,7 @@ public class Lvcsr_Lib {
 		//구조체 초기화
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if ( SERVICE_STATUS == 1 ) {
+		if ( SERVICE_STATUS == NOT_CONNECTED ) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_SET_LIST] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -3173,7 +3173,7 @@ public class Lvcsr_Lib {
 		//구조체 초기화
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if ( SERVICE_STATUS == 1 ) {
+		if ( SERVICE_STATUS == NOT_CONNECTED ) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_SET_EPD_TIMEOUT] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -3250,7 +3250,7 @@ public class Lvcsr_Lib {
 		//구조체 초기화
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if ( SERVICE_STATUS == 1 ) {
+		if ( SERVICE_STATUS == NOT_CONNECTED ) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_SET_EPD_MARGIN] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -3326,7 +3326,7 @@ public class Lvcsr_Lib {
 		//구조체 초기화
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if ( SERVICE_STATUS == 1 ) {
+		if ( SERVICE_STATUS == NOT_CONNECTED ) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_SET_PHONICS] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
@@ -3395,7 +3395,7 @@ public class Lvcsr_Lib {
 		//구조체 초기화
 		LVCSR_ERROR_RESULT pErrorResult = new LVCSR_ERROR_RESULT();
 
-		if ( SERVICE_STATUS == 1 ) {
+		if ( SERVICE_STATUS == NOT_CONNECTED ) {
 			pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
 			pErrorResult.setErrorMsg("[ASR_SVC_RECG_LIST_VIEW] Connect Fail");
 			ASR_SVC_SET_ERROR_RESULT(pErrorResult);
