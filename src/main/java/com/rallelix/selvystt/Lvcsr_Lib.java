@@ -3655,7 +3655,7 @@ public class Lvcsr_Lib {
             } else if (current.x != predecessor.x) {
                 // An inserted hypothesis token has no reference counterpart, so "<eps>" fills the
                 // gap.
-                refArray.add("<eps>");
+                refArray.add(GAP);
                 hypArray.add(hypArr[predecessor.x].trim());
                 alignArray.append(EditOperation.INSERT);
                 nInsert++;
@@ -3663,7 +3663,7 @@ public class Lvcsr_Lib {
                 // A deleted reference token has no hypothesis counterpart, so "<eps>" fills the
                 // gap.
                 refArray.add(refArr[predecessor.y].trim());
-                hypArray.add("<eps>");
+                hypArray.add(GAP);
                 alignArray.append(EditOperation.DELETE);
                 nDelete++;
             }

@@ -1,5 +1,7 @@
 package com.rallelix.selvystt.model;
 
+import com.rallelix.selvystt.speech.TLODefine;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -39,16 +41,16 @@ public class LVCSR_DATA_LOGINFO {
         // The byte order has no effect on the string bytes. It is set to match the other records.
         mBB.order(ByteOrder.LITTLE_ENDIAN);
 
-        putByte(mBB, tloItemSId, 50);
-        putByte(mBB, tloItemDevInfo, 5);
-        putByte(mBB, tloItemOsInfo, 50);
-        putByte(mBB, tloItemNwInfo, 5);
-        putByte(mBB, tloItemDevModel, 50);
-        putByte(mBB, tloItemCarrierType, 1);
-        putByte(mBB, tloItemScnName, 32);
-        putByte(mBB, tloItemCallId, 60);
-        putByte(mBB, tloItemTransactionId, 100);
-        putByte(mBB, tloItemStartMessage, 17);
+        putByte(mBB, tloItemSId, TLODefine.SID_SIZE);
+        putByte(mBB, tloItemDevInfo, TLODefine.DEV_INFO_SIZE);
+        putByte(mBB, tloItemOsInfo, TLODefine.OS_INFO_SIZE);
+        putByte(mBB, tloItemNwInfo, TLODefine.NW_INFO_SIZE);
+        putByte(mBB, tloItemDevModel, TLODefine.DEV_MODEL_SIZE);
+        putByte(mBB, tloItemCarrierType, TLODefine.CARRIER_TYPE_SIZE);
+        putByte(mBB, tloItemScnName, TLODefine.SCN_NAME_SIZE);
+        putByte(mBB, tloItemCallId, TLODefine.CALL_ID_SIZE);
+        putByte(mBB, tloItemTransactionId, TLODefine.TR_ID_SIZE);
+        putByte(mBB, tloItemStartMessage, TLODefine.START_MESSAGE_SIZE);
         return mBB.array();
     }
 
