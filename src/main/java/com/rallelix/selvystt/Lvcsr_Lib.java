@@ -2633,7 +2633,7 @@ public class Lvcsr_Lib {
 			pack.setCASRHeadPack2(byt_buf1);
 			
 			
-			headerbuffer = Utils.readFully(in, (int)cTMP2.length());
+			headerbuffer = Utils.readFully(in, cTMP2.length());
 			new String(headerbuffer, getCharEncoding());
 			
 			//RECOG_RESULT_INFO
@@ -2757,7 +2757,7 @@ public class Lvcsr_Lib {
 			CASRHeadPack pack = new CASRHeadPack();
 			pack.setCASRHeadPack2(byt_buf1);
 			
-			headerbuffer = Utils.readFully(in, (int)cTMP2.length());
+			headerbuffer = Utils.readFully(in, cTMP2.length());
 			new String(headerbuffer, getCharEncoding());
 			
 			/** 실제 stt 결과값 */
@@ -2933,7 +2933,7 @@ public class Lvcsr_Lib {
 			CASRHeadPack pack = new CASRHeadPack();
 			pack.setCASRHeadPack2(byt_buf1);
 		
-			headerbuffer = Utils.readFully(in, (int)cTMP2.length());
+			headerbuffer = Utils.readFully(in, cTMP2.length());
 			new String(headerbuffer, getCharEncoding());
 		
 			// RECOG_RESULT_INFO

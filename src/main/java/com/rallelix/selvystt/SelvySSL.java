@@ -150,7 +150,7 @@ public class SelvySSL
             
             int iArrayNum = sServerArray.length; 
             sServerArray= Arrays.copyOf(sServerArray,iArrayNum + 1); 
-            sServerArray[iArrayNum] = sRevArray[1].toString();
+            sServerArray[iArrayNum] = sRevArray[1];
         }
         
         String[] sRevArray2 = new String[0];
@@ -163,7 +163,7 @@ public class SelvySSL
             
             int iArrayNum = sClientArray.length; 
             sClientArray= Arrays.copyOf(sClientArray,iArrayNum + 1); 
-            sClientArray[iArrayNum] = sRevArray2[1].toString();
+            sClientArray[iArrayNum] = sRevArray2[1];
         }
         
         // A null or empty version on either side counts as a mismatch.

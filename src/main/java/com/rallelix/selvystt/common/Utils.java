@@ -51,7 +51,7 @@ public class Utils {
         int[] arr = new int[4];
 
         for (int i = 0; i < 4; i++)
-            arr[i] = (int) v[3 - i] & 0x000000FF;
+            arr[i] = v[3 - i] & 0x000000FF;
 
         // Each element is masked to 0..255, so adding the shifted values equals OR-ing them.
         // Example: {04, 03, 02, 01} gives 0x01020304.

@@ -5,10 +5,10 @@ package com.rallelix.selvystt.model;
  * must keep the totals and rates consistent with one another.
  */
 public class LVCSR_RECOG_ADD_INFO {
-    private long nCharacterSum = (long) 0;      //글자 수
-    private long nEpsTime = (long) 0;		    //음성구간 시간
-    private long nNoiseTime = (long) 0;		    //침묵구간 시간
-    private long nTotalTime = (long) 0;		    //전체 시간
+    private long nCharacterSum = 0;      //글자 수
+    private long nEpsTime = 0;		    //음성구간 시간
+    private long nNoiseTime = 0;		    //침묵구간 시간
+    private long nTotalTime = 0;		    //전체 시간
     /**
      * Stored as given rather than derived from the character sum and total time, so it goes stale
      * if either changes later.
@@ -18,7 +18,7 @@ public class LVCSR_RECOG_ADD_INFO {
     /**
      * Meant to match the length of the waveform array, but no setter ties the two together.
      */
-    private long nCount = (long) 0;
+    private long nCount = 0;
     //LVCSR_DATA_WAVE_FORM
     private LVCSR_DATA_WAVE_FORM[] pDataWaveForm = null;  //DataWaveForm
 
@@ -26,7 +26,7 @@ public class LVCSR_RECOG_ADD_INFO {
      * Kept apart from the character sum and only meant to count the char-info array entries;
      * neither is checked against the array.
      */
-    private long nCharCount = (long) 0;
+    private long nCharCount = 0;
     //LVCSR_DATA_CHAR_INFO
     private LVCSR_DATA_CHAR_INFO[] pDataCharInfo = null;  //DataCharInfo
 

@@ -5,7 +5,7 @@ package com.rallelix.selvystt.model;
  * hits.
  */
 public class LVCSR_RECOG_KWD_RESULT {
-    private long nResultLen = (long) 0;
+    private long nResultLen = 0;
     /**
      * Starts as an empty string, so reading the result before it is set never yields null here.
      */
@@ -19,7 +19,7 @@ public class LVCSR_RECOG_KWD_RESULT {
      * Meant to match the length of the keyword array; the two are set on their own and nothing
      * keeps them in step.
      */
-    private long nKWDCount = (long) 0;
+    private long nKWDCount = 0;
     //LVCSR_DATA_KWD
     private LVCSR_DATA_KWD[] pResultKWD = null;  //ResultKWD
 

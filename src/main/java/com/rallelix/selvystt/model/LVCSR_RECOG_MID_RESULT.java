@@ -4,7 +4,7 @@ package com.rallelix.selvystt.model;
  * Intermediate result received while recognition is still running.
  */
 public class LVCSR_RECOG_MID_RESULT {
-    private long nResultLen = (long) 0;
+    private long nResultLen = 0;
     private String pResult = null;      //결과 (제한없음)
     /**
      * Kept as an int rather than a boolean, so values other than 0 and 1 can still be stored.
@@ -14,7 +14,7 @@ public class LVCSR_RECOG_MID_RESULT {
     /**
      * Meant to match the length of the result array; it is not derived from it.
      */
-    private long nCount = (long) 0;
+    private long nCount = 0;
     //LVCSR_DATA_RESULT
     private LVCSR_DATA_RESULT[] pDataResult = null;  //DataResult
 

@@ -7,7 +7,7 @@ public class LVCSR_RECOG_NBEST_RESULT {
     /**
      * Meant to match the length of the N-best array; nothing checks it.
      */
-    private long nCount = (long) 0;
+    private long nCount = 0;
     //LVCSR_DATA_NBEST_RESULT
     private LVCSR_DATA_NBEST_RESULT[] pDataNbestResult = null;  //DataNbestResult
 

@@ -5,19 +5,19 @@ package com.rallelix.selvystt.model;
  * field.
  */
 public class LVCSR_RECOG_PHONICS_RESULT {
-    private long nResultLen = (long) 0;
+    private long nResultLen = 0;
     private String pResult = null;      //결과 (제한없음)
     /**
      * Set on its own, apart from the JSON string, so it can disagree with that string's actual
      * length.
      */
-    private long nJsonLen = (long) 0;
+    private long nJsonLen = 0;
     private String pJson = null;      //결과 (제한없음)
     private double dConfidScore = 0.0;    //입력 Confid에 대한 결과 신뢰도 값
     /**
      * Meant to count the result array entries; the two are set separately.
      */
-    private long nDataCnt = (long) 0;
+    private long nDataCnt = 0;
 
     //LVCSR_DATA_RESULT
     private LVCSR_DATA_RESULT[] pDataResult = null;  //DataResult

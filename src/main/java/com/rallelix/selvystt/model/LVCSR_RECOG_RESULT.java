@@ -5,20 +5,20 @@ package com.rallelix.selvystt.model;
  * used flag.
  */
 public class LVCSR_RECOG_RESULT {
-    private long nResultLen = (long) 0;
+    private long nResultLen = 0;
     private String pResult = null;      //결과 (제한없음)
     private double dConfidScore = 0.0;    //입력 Confid에 대한 결과 신뢰도 값
     /**
      * Count for the word-level array; the sentence-level array below has a separate count.
      */
-    private long nCount = (long) 0;
+    private long nCount = 0;
     //LVCSR_DATA_RESULT
     private LVCSR_DATA_RESULT[] pDataResult = null;  //DataResult
 
     /**
      * The sentence-level list reuses the same element type as the word-level list.
      */
-    private long nSentCount = (long) 0;
+    private long nSentCount = 0;
     //LVCSR_DATA_RESULT
     private LVCSR_DATA_RESULT[] pDataSentResult = null;  //DataSentResult
 
@@ -29,12 +29,12 @@ public class LVCSR_RECOG_RESULT {
      * Acts as the flag for the address part; the address stays null until it is set, whatever this
      * value holds.
      */
-    private long nADDRUsed = (long) 0;
+    private long nADDRUsed = 0;
 
     //LVCSR_DATA_ADDR
     private LVCSR_DATA_ADDR pResultADDR = null;  //ResultADDR
 
-    private long nKWDCount = (long) 0;
+    private long nKWDCount = 0;
     //LVCSR_DATA_KWD
     private LVCSR_DATA_KWD[] pResultKWD = null;  //ResultKWD
 

@@ -4,7 +4,7 @@ package com.rallelix.selvystt.model;
  * Bare string result with confidence and end-point data; the text starts empty, not null.
  */
 public class LVCSR_RECOG_STR_RESULT {
-    private long nResultLen = (long) 0;
+    private long nResultLen = 0;
     private String pResult = "";
     private double dConfidScore = 0.0;
 

@@ -7,11 +7,11 @@ public class LVCSR_RECOG_WORD_RESULT {
     /**
      * Meant to match the length of the result array; nothing checks it.
      */
-    private long nCount = (long) 0;
+    private long nCount = 0;
     //LVCSR_DATA_RESULT
     private LVCSR_DATA_RESULT[] pDataResult = null;  //DataResult
 
-    private long nResultLen = (long) 0;
+    private long nResultLen = 0;
     private String pResult = "";
     private double dConfidScore = 0.0;
 

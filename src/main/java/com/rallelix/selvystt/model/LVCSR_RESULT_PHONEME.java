@@ -7,7 +7,7 @@ public class LVCSR_RESULT_PHONEME {
     /**
      * Set separately from the token, so it need not match that string's length.
      */
-    private long nPhTokenLen = (long) 0;      //길이 값
+    private long nPhTokenLen = 0;      //길이 값
     private String pPhToken = null;            //Phoneme
 
     private long nDuration = 0;

@@ -5,7 +5,7 @@ package com.rallelix.selvystt.model;
  * to date automatically.
  */
 public class LVCSR_STATDATE_LIST {
-    private long nStatTime = (long) 0;                        //ULONG 상태 시간
+    private long nStatTime = 0;                        //ULONG 상태 시간
 
     /**
      * Declared unsigned but held in an int, so counts above the int maximum read as negative.
@@ -18,7 +18,7 @@ public class LVCSR_STATDATE_LIST {
     /**
      * Kept in a long; the byte counts below use int and wrap to negative past the int maximum.
      */
-    private long nTotalBytes = (long) 0;                    //ULONG 총 전송 데이터 크기
+    private long nTotalBytes = 0;                    //ULONG 총 전송 데이터 크기
     /**
      * A float loses precision once large totals build up, so small additions can stop changing the
      * value.
