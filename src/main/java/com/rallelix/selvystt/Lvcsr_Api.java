@@ -180,8 +180,6 @@ public class Lvcsr_Api {
                 nReadTIMEOUT = 1;
             }
 
-            int connection_timeout = nConnTIMEOUT;
-            int read_timeout = nReadTIMEOUT;
             SERVICE_STATUS = CONNECTING;
             socket = new Socket();
 
@@ -189,9 +187,9 @@ public class Lvcsr_Api {
                 SocketAddress socketAddress = new InetSocketAddress(cHOST, nPORT);
 
                 // with timeout
-                socket.connect(socketAddress, Math.max(connection_timeout, 1) * 1000);
+                socket.connect(socketAddress, Math.max(nConnTIMEOUT, 1) * 1000);
 
-                socket.setSoTimeout(Math.max(read_timeout, 1) * 1000);
+                socket.setSoTimeout(Math.max(nReadTIMEOUT, 1) * 1000);
                 socket.setKeepAlive(true);
                 socket.setReuseAddress(true);
                 socket.setSoLinger(false, 0);
@@ -201,13 +199,13 @@ public class Lvcsr_Api {
                 out = socket.getOutputStream();
 
             } else {
-                if (SelvySSL.SockSetting(pHEAD, socket, cHOST, nPORT, connection_timeout) != 1) {
+                if (SelvySSL.SockSetting(pHEAD, socket, cHOST, nPORT, nConnTIMEOUT) != 1) {
                     System.err.println("[ASR_SVC_OPEN connect timed out] : connect timed out");
                     SERVICE_STATUS = NOT_CONNECTED;
                     return LVCSR_RESULT.LVCSR_FAIL;
                 }
 
-                pHEAD.getSSL().setSoTimeout(Math.max(read_timeout, 1) * 1000);
+                pHEAD.getSSL().setSoTimeout(Math.max(nReadTIMEOUT, 1) * 1000);
                 pHEAD.getSSL().setKeepAlive(true);
                 pHEAD.getSSL().setReuseAddress(true);
                 pHEAD.getSSL().setSoLinger(false, 0);
@@ -845,7 +843,6 @@ public class Lvcsr_Api {
 
             // 헤더분석
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             long nResultLen = getBufferLong();
             pRecgMidResult.setResultLen(nResultLen);
@@ -979,7 +976,6 @@ public class Lvcsr_Api {
 
             // 헤더분석
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             long nResultLen = getBufferLong();
             pRecgMidResult.setResultLen(nResultLen);
@@ -1099,7 +1095,6 @@ public class Lvcsr_Api {
 
             // 헤더분석
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             long nResultLen = getBufferLong();
             pRecgMidResult.setResultLen(nResultLen);
@@ -1217,7 +1212,6 @@ public class Lvcsr_Api {
 
             // header analysis
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             long nResultLen = getBufferLong();
             pRecgPhonicsResult.setResultLen(nResultLen);
@@ -1818,7 +1812,6 @@ public class Lvcsr_Api {
 
             // 헤더분석
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             long nResultLen = getBufferLong();
             pRecgResult.setResultLen(nResultLen);
@@ -2229,7 +2222,6 @@ public class Lvcsr_Api {
 
             // 헤더분석
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             nRCNT = getBufferLong();
             pRecgAddInfo.setCharacterSum(nRCNT);
@@ -2322,7 +2314,6 @@ public class Lvcsr_Api {
 
             // 헤더분석
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
             nRCNT = getBufferLong();
             pRecgNbestResult.setCount(nRCNT);
 
@@ -2456,7 +2447,6 @@ public class Lvcsr_Api {
 
             // header analysis
             byte[] headerbuffer = Utils.read_data(in, cTMP2.length());
-            String btTemp = new String(headerbuffer, cCharEncoding);
 
             long nResultLen = getBufferLong();
             pRecgPhonicsResult.setResultLen(nResultLen);
@@ -2940,18 +2930,12 @@ public class Lvcsr_Api {
             byte[] utf8RefBuffer = null;
             byte[] utf8HypBuffer = null;
 
-            String RefFromUtf8 = null;
-            String HypFromUtf8 = null;
-
             try {
                 utf8RefBuffer = pDataLstm.getStrRef().getBytes(Charset.forName("utf-8"));
                 utf8HypBuffer = pDataLstm.getStrHyp().getBytes(Charset.forName("utf-8"));
 
-                RefFromUtf8 = new String(utf8RefBuffer, "utf-8");
-                HypFromUtf8 = new String(utf8HypBuffer, "utf-8");
-
-                ref_string = RefFromUtf8;
-                hyp_string = HypFromUtf8;
+                ref_string = new String(utf8RefBuffer, "utf-8");
+                hyp_string = new String(utf8HypBuffer, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 System.err.println("[ASR_SVC_LSTM UnsupportedEncodingException] : " + e.getMessage());
                 return LVCSR_RESULT.LVCSR_FAIL;
@@ -3229,8 +3213,7 @@ public class Lvcsr_Api {
     }
 
     public int getEngineNum() {
-        int port = socket.getLocalPort();
-        return port;
+        return socket.getLocalPort();
     }
 
 //==================================================================================================================================//

@@ -249,8 +249,6 @@ public class Lvcsr_Lib {
     		if(nReadTIMEOUT < 1) {
     			nReadTIMEOUT = 1;
     		}
-    		int connection_timeout = nConnTIMEOUT;
-            int read_timeout = nReadTIMEOUT;
 
             SERVICE_STATUS = CONNECTING;
 
@@ -260,8 +258,8 @@ public class Lvcsr_Lib {
     			SocketAddress socketAddress = new InetSocketAddress(cHOST, nPORT);
     			// Timeouts are in seconds and multiplied to milliseconds; a value above about
     			// 2,147,483 seconds would overflow int.
-    			socket.connect(socketAddress, Math.max(connection_timeout, 1) * 1000);
-                socket.setSoTimeout(Math.max(read_timeout, 1) * 1000);     // SO_RCVTIMEOUT
+    			socket.connect(socketAddress, Math.max(nConnTIMEOUT, 1) * 1000);
+                socket.setSoTimeout(Math.max(nReadTIMEOUT, 1) * 1000);     // SO_RCVTIMEOUT
                 socket.setKeepAlive(true);                        // Socket 유지
                 socket.setReuseAddress(true);                    // 이전 socket 주소
                 socket.setSoLinger(false, 0);                     // 종료(shutdown) 소켓의 TIME_WAIT
@@ -272,7 +270,7 @@ public class Lvcsr_Lib {
     		}else {   // 클라이언트가 SSL 일 경우
                 // SockSetting reports success only as 1; any other value is treated as a connect
                 // timeout and the call returns before any stream is assigned.
-                if(SelvySSL.SockSetting(pHEAD, socket, cHOST, nPORT, connection_timeout) != 1) {
+                if(SelvySSL.SockSetting(pHEAD, socket, cHOST, nPORT, nConnTIMEOUT) != 1) {
                 	SERVICE_STATUS = NOT_CONNECTED;
             		pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CANNOTOPEN);
             		pErrorResult.setErrorMsg("[ASR_SVC_OPEN] Connect Timed Out : "+cHOST+":"+nPORT+":"+nConnTIMEOUT+":"+nReadTIMEOUT);
@@ -281,7 +279,7 @@ public class Lvcsr_Lib {
                     return LVCSR_RESULT.LVCSR_FAIL;
                 }
 
-                pHEAD.getSSL().setSoTimeout(Math.max(read_timeout, 1) * 1000);                        // SO_RCVTIMEOUT
+                pHEAD.getSSL().setSoTimeout(Math.max(nReadTIMEOUT, 1) * 1000);                        // SO_RCVTIMEOUT
                 pHEAD.getSSL().setKeepAlive(true);                               // 연결 유지
                 pHEAD.getSSL().setReuseAddress(true);                           // 이전 소켓 주소 강제 재활용
                 pHEAD.getSSL().setSoLinger(false, 0);                            // 종료 시 해제 소켓의 TIME_WAIT
@@ -1149,7 +1147,6 @@ public class Lvcsr_Lib {
             pack.setCASRHeadPack2(byt_buf);
 
             byte[] headerbuffer = Utils.readFully(in, cTMP2.length());
-            new String(headerbuffer, getCharEncoding());
 
             long nResultLen = getBufferLong();
             pRecgMidResult.setResultLen(nResultLen);
@@ -1303,7 +1300,6 @@ public class Lvcsr_Lib {
             pack.setCASRHeadPack2(byt_buf);
 
             byte[] headerbuffer = Utils.readFully(in, cTMP2.length());
-            new String(headerbuffer, getCharEncoding());
 
             long nResultLen = getBufferLong();
             pRecgMidResult.setResultLen(nResultLen);
@@ -1443,7 +1439,6 @@ public class Lvcsr_Lib {
             pack.setCASRHeadPack2(byt_buf);
 
             byte[] headerbuffer = Utils.readFully(in, cTMP2.length());
-            new String(headerbuffer, getCharEncoding());
 
             long nResultLen = getBufferLong();
             pRecgMidResult.setResultLen(nResultLen);
@@ -1580,7 +1575,6 @@ public class Lvcsr_Lib {
             CASRHeadPack pack = new CASRHeadPack();
             pack.setCASRHeadPack2(byt_buf);
             byte[] headerbuffer = Utils.readFully(in, cTMP2.length());
-            new String(headerbuffer, getCharEncoding());
 
             long nResultLen = getBufferLong();
             pRecgPhonicsResult.setResultLen(nResultLen);
@@ -2248,7 +2242,6 @@ public class Lvcsr_Lib {
             pack.setCASRHeadPack2(byt_buf);
 
             byte[] headerbuffer = Utils.readFully(in, cTMP2.length());
-            String byt_Head = new String(headerbuffer, getCharEncoding());
 
             //1. Result
             long nResultLen = getBufferLong();
@@ -2634,7 +2627,6 @@ public class Lvcsr_Lib {
 			
 			
 			headerbuffer = Utils.readFully(in, cTMP2.length());
-			new String(headerbuffer, getCharEncoding());
 			
 			//RECOG_RESULT_INFO
 			// 결과데이터가 몇개가 있는지 받아본다.
@@ -2758,7 +2750,6 @@ public class Lvcsr_Lib {
 			pack.setCASRHeadPack2(byt_buf1);
 			
 			headerbuffer = Utils.readFully(in, cTMP2.length());
-			new String(headerbuffer, getCharEncoding());
 			
 			/** 실제 stt 결과값 */
 			nRCNT = getBufferLong();
@@ -2934,7 +2925,6 @@ public class Lvcsr_Lib {
 			pack.setCASRHeadPack2(byt_buf1);
 		
 			headerbuffer = Utils.readFully(in, cTMP2.length());
-			new String(headerbuffer, getCharEncoding());
 		
 			// RECOG_RESULT_INFO
 			// 결과데이터가 몇개가 있는지 받아본다.
@@ -3517,17 +3507,12 @@ public class Lvcsr_Lib {
         if(charSet == LVCSR_SET_CHARSET.CHAR_SET_EUCKR) {
             byte[] utf8RefBuffer = null;
             byte[] utf8HypBuffer = null;
-            String RefFromUtf8 = null;
-            String HypFromUtf8 = null;
             try {
                 utf8RefBuffer = pDataLstm.getStrRef().getBytes(Charset.forName("utf-8"));
                 utf8HypBuffer = pDataLstm.getStrHyp().getBytes(Charset.forName("utf-8"));
 
-                RefFromUtf8 = new String(utf8RefBuffer, "utf-8");
-                HypFromUtf8 = new String(utf8HypBuffer, "utf-8");
-
-                ref_string = RefFromUtf8;
-                hyp_string = HypFromUtf8;
+                ref_string = new String(utf8RefBuffer, "utf-8");
+                hyp_string = new String(utf8HypBuffer, "utf-8");
 
             } catch (UnsupportedEncodingException e) {
                 pErrorResult.setErrorCode(LVCSR_ERROR_CODE.eERROR_CONNECT);

@@ -90,8 +90,7 @@ public class Utils {
      * Takes the first 8 bytes as a little-endian IEEE 754 bit pattern.
      */
     public static final double byteToDouble(byte[] buffer) {
-        long temp = Utils.byteToLong(buffer, 0);
-        return Double.longBitsToDouble(temp);
+        return Double.longBitsToDouble(Utils.byteToLong(buffer, 0));
     }
 
     public static byte[] getBytesFromFile(File file) throws SelvyException {
@@ -395,8 +394,6 @@ public class Utils {
         // A new formatter per call, because SimpleDateFormat is not thread-safe. Gives 17 digits
         // with milliseconds, e.g. 20240101123045123.
         SimpleDateFormat dayTime = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String strDT = dayTime.format(new Date(time));
-
-        return strDT;
+        return dayTime.format(new Date(time));
     }
 }

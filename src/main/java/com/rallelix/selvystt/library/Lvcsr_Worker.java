@@ -83,13 +83,7 @@ public class Lvcsr_Worker {
      * Reports whether the session's thread is still running, so an early exit ends it too.
      */
     public boolean isRunning() {
-        boolean nRet = false;
-
-        if (mWorker != null) {
-            nRet = mWorker.isAlive();
-        }
-
-        return nRet;
+        return mWorker != null && mWorker.isAlive();
     }
 
     /**

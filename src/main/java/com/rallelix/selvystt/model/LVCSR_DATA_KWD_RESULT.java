@@ -51,18 +51,15 @@ public class LVCSR_DATA_KWD_RESULT {
 			e.printStackTrace();
 		}
 
-		byte[] byteSymbol = cSymbol;
-		byte[] byteWord = cToken;
-		
 		// An encoded symbol or token longer than 128 bytes is cut to its 128-byte area.
-		for(int i=0;i<byteSymbol.length && i<128;i++)
+		for(int i=0;i<cSymbol.length && i<128;i++)
 		{
-			combined[i] = byteSymbol[i];
+			combined[i] = cSymbol[i];
 		}
 		
-		for(int j=0;j<byteWord.length && j<128;j++)
+		for(int j=0;j<cToken.length && j<128;j++)
 		{
-			combined[128 + j] = byteWord[j];
+			combined[128 + j] = cToken[j];
 		}
 		
 		return combined;

@@ -27,9 +27,7 @@ public class LVCSR_DATA_LOGINFO {
      * terminator per field (10), giving 380. Change it together with the putByte calls in getByte.
      */
     public int getByteSize() {
-        int byteSize = 380;
-
-        return byteSize;
+        return 380;
     }
 
     /**

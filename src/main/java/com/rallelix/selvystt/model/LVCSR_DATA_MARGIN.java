@@ -13,8 +13,7 @@ public class LVCSR_DATA_MARGIN {
      * Four bytes is the size of one float.
      */
     public int getByteSize() {
-        int byteSize = 4;
-        return byteSize;
+        return 4;
     }
 
     public byte[] getByte() {

@@ -24,9 +24,7 @@ public class LVCSR_DATA_PHONICS {  //  Data for phonics Model
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        int byteSize = 8 + (int)nPhonicsLen;
-
-        return byteSize;
+        return 8 + (int)nPhonicsLen;
     }
 
     public byte[] getByte() {

@@ -14,8 +14,7 @@ public class LVCSR_DATA_SERVERTIMEOUT {
      * Four 8-byte longs make 32 bytes.
      */
     public int getByteSize() {
-        int byteSize = 32;
-        return byteSize;
+        return 32;
     }
 
     public long getConnASRTimeOut() {

@@ -12,8 +12,7 @@ public class LVCSR_DATA_SOCKTIMEOUT {
     private long nReadTimeOut = 0;			/**< 리드 타임아웃 msec 단위*/
 
     public int getByteSize() {
-        int byteSize = 16;
-        return byteSize;
+        return 16;
     }
 
     /**

@@ -619,7 +619,6 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 		if (!resultStr.isEmpty()) {
 			isResult = true;
 
-			float conf = resultConf;
 			// The single result string has the form "text|symbol"; the symbol part is empty when
 			// there is no keyword entry.
 			mListener.onResults(new String[]{resultStr.trim()+"|"+resultSymbol});
