@@ -3176,13 +3176,13 @@ public class Lvcsr_Api {
                         nDelete++;
                     }
                 } else {
-                    String stxt = refArr[predecessor.y].trim();
-                    String ztxt = hypArr[predecessor.x].trim();
-                    refArray.add(stxt);
-                    hypArray.add(ztxt);
-                    alignArray.append(stxt.equals(ztxt) ? EditOperation.MATCH : EditOperation.SUBSTITUTE);
-                    if (stxt.equals(ztxt)) {
-                        if (!stxt.equals("") || !ztxt.equals("")) {
+                    String refToken = refArr[predecessor.y].trim();
+                    String hypToken = hypArr[predecessor.x].trim();
+                    refArray.add(refToken);
+                    hypArray.add(hypToken);
+                    alignArray.append(refToken.equals(hypToken) ? EditOperation.MATCH : EditOperation.SUBSTITUTE);
+                    if (refToken.equals(hypToken)) {
+                        if (!refToken.equals("") || !hypToken.equals("")) {
                             nMatch++;
                         }
                     } else {

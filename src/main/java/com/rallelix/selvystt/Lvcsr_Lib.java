@@ -3625,15 +3625,15 @@ public class Lvcsr_Lib {
         // Walk back from the last cell to build the alignment in reverse order.
         while ((predecessor = parentMap.get(current)) != null) {
             if (current.x != predecessor.x && current.y != predecessor.y) {
-                String stxt = refArr[predecessor.y].trim();
-                String ztxt = hypArr[predecessor.x].trim();
-                refArray.add(stxt);
-                hypArray.add(ztxt);
-                alignArray.append(stxt.equals(ztxt) ? EditOperation.MATCH : EditOperation.SUBSTITUTE);
-                if (stxt.equals(ztxt)) {
+                String refToken = refArr[predecessor.y].trim();
+                String hypToken = hypArr[predecessor.x].trim();
+                refArray.add(refToken);
+                hypArray.add(hypToken);
+                alignArray.append(refToken.equals(hypToken) ? EditOperation.MATCH : EditOperation.SUBSTITUTE);
+                if (refToken.equals(hypToken)) {
                     // A sentinel pair trims to "" on both sides ("\0" is removed by trim), so it
                     // is never counted as a match.
-                    if (!stxt.equals("") || !ztxt.equals(""))
+                    if (!refToken.equals("") || !hypToken.equals(""))
                         nMatch++;
                 } else
                     nSubstitute++;

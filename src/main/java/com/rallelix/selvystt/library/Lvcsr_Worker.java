@@ -338,10 +338,10 @@ public class Lvcsr_Worker {
                             if (LVCSR_EPD_STAT.EPD_FOUND == epdinfo.getOutput()) {
                                 mCallback.onEndPositionDetected();
 
-                                LVCSR_RECOG_RESULT mResult = new LVCSR_RECOG_RESULT();
-                                if (lvcsrClient.ASR_SVC_RECG_PROC(mResult) == LVCSR_RESULT.LVCSR_SUCCESS) {
-                                    if (mResult != null) {
-                                        mCallback.onResult(mResult);
+                                LVCSR_RECOG_RESULT recogResult = new LVCSR_RECOG_RESULT();
+                                if (lvcsrClient.ASR_SVC_RECG_PROC(recogResult) == LVCSR_RESULT.LVCSR_SUCCESS) {
+                                    if (recogResult != null) {
+                                        mCallback.onResult(recogResult);
                                     }
 
                                     // Resetting speechFlag lets the next onStartPositionDetected
@@ -399,8 +399,8 @@ public class Lvcsr_Worker {
                                         // their mean, so it grows with window length. A zero sum
                                         // (silence) gives negative infinity, which the int cast
                                         // turns into Integer.MIN_VALUE.
-                                        double srt = 10 * Math.log10(sum);
-                                        mCallback.onRMS((int)srt);
+                                        double level = 10 * Math.log10(sum);
+                                        mCallback.onRMS((int)level);
 
                                         sum = 0;
                                     }
@@ -452,10 +452,10 @@ public class Lvcsr_Worker {
                         if (lvcsrClient.ASR_SVC_RECG_DATA(null, 0, bButtonComplete, epdinfo) == LVCSR_RESULT.LVCSR_SUCCESS) {
                             mCallback.onEndPositionDetected();
 
-                            LVCSR_RECOG_RESULT mResult = new LVCSR_RECOG_RESULT();
-                            if (lvcsrClient.ASR_SVC_RECG_PROC(mResult) == LVCSR_RESULT.LVCSR_SUCCESS) {
-                                if (mResult != null) {
-                                    mCallback.onResult(mResult);
+                            LVCSR_RECOG_RESULT recogResult = new LVCSR_RECOG_RESULT();
+                            if (lvcsrClient.ASR_SVC_RECG_PROC(recogResult) == LVCSR_RESULT.LVCSR_SUCCESS) {
+                                if (recogResult != null) {
+                                    mCallback.onResult(recogResult);
                                 }
                             }
 

@@ -24,7 +24,7 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 	private long mModelID = 0;
 	private long mKwdID = 0;
 	private long mSetSampleRateType = 0;
-	private LVCSR_TYPE_CODEC mSampleRate = LVCSR_TYPE_CODEC.CODEC_RAW_8K;
+	private LVCSR_TYPE_CODEC mCodecType = LVCSR_TYPE_CODEC.CODEC_RAW_8K;
 	private LVCSR_SET_CHARSET mCharSet = LVCSR_SET_CHARSET.CHAR_SET_UTF8;
 	private long mSetEPDType = 0;
 	private LVCSR_USED_EPD mUsedEPD = LVCSR_USED_EPD.SERVER_EPD_USED_ON;
@@ -110,19 +110,19 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 	public void setSampleRateType(long mSetSampleRateType) 
 	{
 		if (mSetSampleRateType == 0) {
-			this.mSampleRate = LVCSR_TYPE_CODEC.CODEC_RAW_8K;
+			this.mCodecType = LVCSR_TYPE_CODEC.CODEC_RAW_8K;
 		}
 		else if (mSetSampleRateType == 1) {
-			this.mSampleRate = LVCSR_TYPE_CODEC.CODEC_RAW_16K;
+			this.mCodecType = LVCSR_TYPE_CODEC.CODEC_RAW_16K;
 		}
 		else if (mSetSampleRateType == 2) {
-			this.mSampleRate = LVCSR_TYPE_CODEC.CODEC_ULAW_8K;
+			this.mCodecType = LVCSR_TYPE_CODEC.CODEC_ULAW_8K;
 		}
 		else if (mSetSampleRateType == 3) {
-			this.mSampleRate = LVCSR_TYPE_CODEC.CODEC_ALAW_8K;
+			this.mCodecType = LVCSR_TYPE_CODEC.CODEC_ALAW_8K;
 		}
 		else if (mSetSampleRateType == 4) {
-			this.mSampleRate = LVCSR_TYPE_CODEC.CODEC_SPEEX_16K;
+			this.mCodecType = LVCSR_TYPE_CODEC.CODEC_SPEEX_16K;
 		}
 		
 		this.mSetSampleRateType = mSetSampleRateType;
@@ -393,14 +393,14 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 	}
 	
 	/**
-	 * Overwrites the codec directly, so getSampleRateType may then no longer match mSampleRate;
+	 * Overwrites the codec directly, so getSampleRateType may then no longer match mCodecType;
 	 * the same holds for getEPDType and mUsedEPD.
 	 */
-	public void setModelConfig(long ModelID, long KwdID, LVCSR_TYPE_CODEC SampleRate, LVCSR_SET_CHARSET CharSet, LVCSR_USED_EPD UsedEPD, LVCSR_USED_SCORE UsedScore, LVCSR_USED_ASYNC_MID_RESULT UsedMidRst)
+	public void setModelConfig(long ModelID, long KwdID, LVCSR_TYPE_CODEC CodecType, LVCSR_SET_CHARSET CharSet, LVCSR_USED_EPD UsedEPD, LVCSR_USED_SCORE UsedScore, LVCSR_USED_ASYNC_MID_RESULT UsedMidRst)
 	{
 		mModelID = ModelID;
 		mKwdID = KwdID;
-		mSampleRate = SampleRate;
+		mCodecType = CodecType;
 		mCharSet = CharSet;
 		mUsedEPD = UsedEPD;
 		mUsedScore = UsedScore;
@@ -518,7 +518,7 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 
 		lRet.setModelId(mModelID);
 		lRet.setKwdId(mKwdID);
-		lRet.setCodecType(mSampleRate);
+		lRet.setCodecType(mCodecType);
 		lRet.setCharSet(mCharSet);
 		lRet.setEpdUsed(mUsedEPD);
 		lRet.setScoreUsed(mUsedScore);
@@ -659,7 +659,7 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 	 */
 	@Override
 	public boolean onOpen() {
-		return mAudioReader.doInitialize(mSampleRate);
+		return mAudioReader.doInitialize(mCodecType);
 	}
 
 	@Override
@@ -702,7 +702,7 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 
 	@Override
 	public LVCSR_TYPE_CODEC onCheckAudioType() {
-		return mSampleRate;
+		return mCodecType;
 	}
 
 	/**
