@@ -604,16 +604,13 @@ public class SelvySpeechRecognizer implements AudioReader, Lvcsr_Callback {
 	public void onResult(LVCSR_RECOG_RESULT res) {
 		String resultStr = "";
 		String resultSymbol = "";
-		float resultConf = 0f;
 		resultStr = res.getStrResult();
-		resultConf = 0;
 
 		// Keyword results take precedence; only the first entry is used
 		if(res.getKWDCount() > 0)
 		{
 			resultStr = res.getResultKWD()[0].getStrToken();
 			resultSymbol = res.getResultKWD()[0].getStrSymbol();
-			resultConf = (float)res.getResultKWD()[0].getScore();
 		}
 
 		if (!resultStr.isEmpty()) {
